@@ -1,0 +1,7 @@
+package app.crash;
+
+/**
+ * Type for handling exceptions that escape a thread's run method.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+}

@@ -1,0 +1,72 @@
+package os.imlive.floating.data.http.service;
+
+import androidx.lifecycle.LiveData;
+
+import os.imlive.floating.data.http.param.BaseParam;
+import os.imlive.floating.data.http.param.CheckLoginParam;
+import os.imlive.floating.data.http.param.QqLoginParam;
+import os.imlive.floating.data.http.param.QuickLoginParam;
+import os.imlive.floating.data.http.param.RandomNickNameParam;
+import os.imlive.floating.data.http.param.RegisterParam;
+import os.imlive.floating.data.http.param.SMSLoginParam;
+import os.imlive.floating.data.http.param.SMSParam;
+import os.imlive.floating.data.http.param.WxLoginParam;
+import os.imlive.floating.data.http.response.BaseResponse;
+import os.imlive.floating.data.model.CustomerInfo;
+import os.imlive.floating.data.model.LoginData;
+import os.imlive.floating.data.model.SMSCode;
+import os.imlive.floating.data.model.UserSetInfo;
+
+import t.s.a;
+import t.s.l_2;
+
+/**
+ * Login and registration endpoints. smsLogin, register, quickLogin, wxLogin and qqLogin all parse
+ * LoginData, so a change to that model must fit every sign-in route. randomHead and randomNickName
+ * share RandomNickNameParam and the UserSetInfo result, so one reply model serves both. checkLogin
+ * returns a bare BaseResponse, so only the wrapper is read; customer takes a raw BaseParam, so
+ * what it sends is not type-checked.
+ */
+public interface LoginService {
+
+    //验证是否登录
+    @l_2("/tour/check")
+    LiveData<BaseResponse> checkLogin(@a BaseParam<CheckLoginParam> baseParam);
+
+    //发送验证码
+    @l_2("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> baseParamBaseParam);
+
+    //短信登录
+    @l_2("/tour/login/smscode")
+    LiveData<BaseResponse<LoginData>> smsLogin(@a BaseParam<SMSLoginParam> baseParamBaseParam);
+
+    //随机头像
+    @l_2("/tour/random/head")
+    LiveData<BaseResponse<UserSetInfo>> randomHead(@a BaseParam<RandomNickNameParam> baseParamBaseParam);
+
+    //随机昵称
+    @l_2("/tour/random/nickName")
+    LiveData<BaseResponse<UserSetInfo>> randomNickName(@a BaseParam<RandomNickNameParam> baseParamBaseParam);
+
+    //用户注册
+    @l_2("/tour/register")
+    LiveData<BaseResponse<LoginData>> register(@a BaseParam<RegisterParam> baseParamBaseParam);
+
+    //一键登录
+    @l_2("/tour/click/login")
+    LiveData<BaseResponse<LoginData>> quickLogin(@a BaseParam<QuickLoginParam> baseParamBaseParam);
+
+    //微信登录
+    @l_2("/tour/login/wx")
+    LiveData<BaseResponse<LoginData>> wxLogin(@a BaseParam<WxLoginParam> baseParamBaseParam);
+
+    //QQ登录
+    @l_2("/tour/login/qq")
+    LiveData<BaseResponse<LoginData>> qqLogin(@a BaseParam<QqLoginParam> baseParamBaseParam);
+
+    //客服信息
+    @l_2("/misc/customer")
+    LiveData<BaseResponse<CustomerInfo>> customer(@a BaseParam saParams);
+
+}

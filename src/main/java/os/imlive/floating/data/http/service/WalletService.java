@@ -1,0 +1,31 @@
+package os.imlive.floating.data.http.service;
+
+import androidx.lifecycle.LiveData;
+
+import os.imlive.floating.data.http.param.BaseParam;
+import os.imlive.floating.data.http.param.CreateChargeOrderParam;
+import os.imlive.floating.data.http.param.UserListChargeParam;
+import os.imlive.floating.data.http.response.BaseResponse;
+import os.imlive.floating.data.model.ChargeList;
+import os.imlive.floating.data.model.ChargeOrderInfo;
+
+import t.s.a;
+import t.s.l_2;
+
+/**
+ * Endpoints for recharge options and charge orders.
+ */
+public interface WalletService {
+    /**
+     * The path groups options by price; the result is a single ChargeList, not a List.
+     */
+    @l_2("/user/charge/list/group/by/price")
+    LiveData<BaseResponse<ChargeList>> listCharge(@a BaseParam<UserListChargeParam> body);
+
+    /**
+     * Returns ChargeOrderInfo for the order that was created.
+     */
+    @l_2("/user/charge")
+    LiveData<BaseResponse<ChargeOrderInfo>> createCharge(@a BaseParam<CreateChargeOrderParam> param);
+
+}

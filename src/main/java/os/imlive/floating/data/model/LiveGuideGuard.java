@@ -1,0 +1,100 @@
+package os.imlive.floating.data.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import os.imlive.floating.data.im.payload.live.LiveUser;
+
+/**
+ * Same fields as LiveGuideVip and LiveGuideTrueLove. Unlike LiveGuideSayHello it carries a user.
+ * Gson leaves absent keys at null or zero.
+ */
+public class LiveGuideGuard {
+
+    @SerializedName("background")
+    public String background;
+    /**
+     * count is a long, so values beyond the int range survive parsing.
+     */
+    @SerializedName("count")
+    public long count;
+    @SerializedName("iconUrl")
+    public String iconUrl;
+    @SerializedName("popoUrl")
+    public String popoUrl;
+    @SerializedName("style")
+    public int style;
+    @SerializedName("text")
+    public String text;
+    @SerializedName("user")
+    public LiveUser user;
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    public void setCount(long count) {
+        this.count = count;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public String getPopoUrl() {
+        return popoUrl;
+    }
+
+    public void setPopoUrl(String popoUrl) {
+        this.popoUrl = popoUrl;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public void setStyle(int style) {
+        this.style = style;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public LiveUser getUser() {
+        return user;
+    }
+
+    public void setUser(LiveUser user) {
+        this.user = user;
+    }
+
+    @Override
+    public String toString() {
+        // user is printed through its own toString, so this output depends on LiveUser.
+        return "LiveGuideGuard{" +
+                "background='" + background + '\'' +
+                ", count=" + count +
+                ", iconUrl='" + iconUrl + '\'' +
+                ", popoUrl='" + popoUrl + '\'' +
+                ", style=" + style +
+                ", text='" + text + '\'' +
+                ", user=" + user +
+                '}';
+    }
+}

@@ -1,0 +1,7 @@
+package os.imlive.floating.data.model;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class ShareRedPacketInfo {
+}

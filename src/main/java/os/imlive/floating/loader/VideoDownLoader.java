@@ -1,0 +1,203 @@
+package os.imlive.floating.loader;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import os.imlive.floating.util.AppUtil;
+import os.imlive.floating.util.LogUtil;
+
+import p.a0;
+import p.e_2;
+import p.f0;
+import p.f_2;
+import p.x;
+import p.z;
+
+/**
+ * Downloads queued urls one after another into the "video" resource directory and skips files that
+ * already exist.
+ */
+public class VideoDownLoader {
+    public static final int CONNECT_TIMEOUT = 60;
+    public static final int READ_TIMEOUT = 120;
+    public static final int WRITE_TIMEOUT = 600;
+    public boolean isLoading;
+    /**
+     * After downloadList this holds the caller's own list, so queued urls are removed from it. The
+     * list must support remove(0).
+     */
+    public List<String> list = new ArrayList<>();
+    public OnDownloadListener listener;
+
+    public interface OnDownloadListener {
+        void onDownloadFailed();
+
+        void onDownloadSuccess(String str);
+
+        void onDownloading(int i);
+    }
+
+    /**
+     * Data goes to the temp file first and is renamed to filePath only after the whole body is
+     * written. An existing filePath therefore means a finished download.
+     */
+    private void handleResponse(f0 response, File tempFile, String filePath) {
+        String failedPrefix = "Download failed: ";
+        String tag = "ResourceLoader";
+        InputStream is = null;
+        FileOutputStream fos = null;
+        byte[] buf = new byte[2048];
+        try {
+            is = response.g.a();
+            fos = new FileOutputStream(tempFile);
+            while (true) {
+                int read = is.read(buf);
+                int len = read;
+                if (read == -1) {
+                    break;
+                }
+                fos.write(buf, 0, len);
+            }
+            fos.flush();
+            ResourceLoader.renameFile(tempFile.getAbsolutePath(), filePath);
+            LogUtil.d(tag, "Download succeed: " + filePath);
+            if (this.listener != null) {
+                this.listener.onDownloadSuccess(filePath);
+            }
+            // isLoading is cleared and the next url started only after the listener has been told.
+            this.isLoading = false;
+            judgeSize();
+        } catch (Exception e) {
+            // The partial temp file is removed so a later attempt starts clean. The queue still
+            // advances.
+            tempFile.delete();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Download failed Exception:\n ");
+            stringBuilder.append(AppUtil.getErrorStack(e, -1));
+            LogUtil.e(tag, stringBuilder.toString());
+            this.isLoading = false;
+            judgeSize();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (Exception closeError) {
+                LogUtil.e(tag, failedPrefix + closeError.getMessage());
+            }
+        }
+    }
+
+    /**
+     * The listener is replaced in every case. A null or empty list, or a missing SD card, keeps
+     * the previous queue and starts nothing.
+     */
+    public void downloadList(List<String> urlList, OnDownloadListener listener) {
+        this.listener = listener;
+        if (urlList != null && !urlList.isEmpty()) {
+            if (ResourceLoader.sdCardExist()) {
+                ResourceLoader.createResourceDir("video");
+                this.list = urlList;
+                judgeSize();
+                return;
+            }
+            LogUtil.e("ResourceLoader", "Download failed: SD card don't exist.");
+        }
+    }
+
+    /**
+     * Replaces any queued urls with this single url.
+     */
+    public void downloadString(String url, OnDownloadListener listener) {
+        this.listener = listener;
+        if (url != null && !url.isEmpty()) {
+            if (ResourceLoader.sdCardExist()) {
+                ResourceLoader.createResourceDir("video");
+                this.list = new ArrayList<>();
+                this.list.add(url);
+                judgeSize();
+                return;
+            }
+            LogUtil.e("ResourceLoader", "Download failed: SD card don't exist.");
+        }
+    }
+
+    /**
+     * Takes the next url from the front of the queue. This does not check isLoading, so every call
+     * with a non-empty queue starts a download.
+     */
+    public void judgeSize() {
+        if (this.list.size() > 0) {
+            String url = this.list.remove(0);
+            download(url);
+        }
+    }
+
+    public void download(String url) {
+        File file;
+        this.isLoading = true;
+        String tag = "ResourceLoader";
+        if (!TextUtils.isEmpty(url)) {
+            String videoFilePath = ResourceLoader.getVideoFilePath(url);
+            String filePath = videoFilePath;
+            if (!TextUtils.isEmpty(videoFilePath)) {
+                // Already downloaded: move on to the next queued url
+                if (new File(filePath).exists()) {
+                    this.isLoading = false;
+                    judgeSize();
+                    return;
+                }
+                videoFilePath = ResourceLoader.getTempVideoFilePath(url);
+                String tempFilePath = videoFilePath;
+                if (!TextUtils.isEmpty(videoFilePath)) {
+                    File tempFile = new File(tempFilePath);
+                    // A leftover temp file from an interrupted attempt is discarded, so downloads
+                    // never resume.
+                    if (tempFile.exists()) {
+                        LogUtil.d(tag, "Downloading: " + tempFilePath);
+                        file = tempFile;
+                        file.delete();
+                    } else {
+                        file = tempFile;
+                    }
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("Start downloading: ");
+                    stringBuilder.append(tempFilePath);
+                    LogUtil.d(tag, stringBuilder.toString());
+                    a0.a builder = new a0.a();
+                    builder.d(url);
+                    a0 request = builder.a();
+                    x.b clientBuilder = new x.b();
+                    ((z) new x(clientBuilder.a(60, TimeUnit.SECONDS).b(120, TimeUnit.SECONDS).c(600, TimeUnit.SECONDS)).a(request)).a(new f_2() {
+                        @Override
+                        public void onResponse(e_2 call, f0 response) {
+                            // file and filePath are captured per call, so each response writes to
+                            // the paths of its own url.
+                            VideoDownLoader.this.handleResponse(response, file, filePath);
+                        }
+
+                        @Override
+                        public void onFailure(e_2 call, IOException e) {
+                            // A network failure also advances the queue, so one bad url does not
+                            // stop the rest.
+                            LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
+                            file.delete();
+                            VideoDownLoader.this.isLoading = false;
+                            VideoDownLoader.this.judgeSize();
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

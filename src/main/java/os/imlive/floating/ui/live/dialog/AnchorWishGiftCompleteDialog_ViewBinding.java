@@ -1,0 +1,51 @@
+package os.imlive.floating.ui.live.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import os.imlive.floating.R;
+
+public class AnchorWishGiftCompleteDialog_ViewBinding implements Unbinder {
+  public AnchorWishGiftCompleteDialog target;
+
+  @UiThread
+  public AnchorWishGiftCompleteDialog_ViewBinding(AnchorWishGiftCompleteDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AnchorWishGiftCompleteDialog_ViewBinding(AnchorWishGiftCompleteDialog target,
+      View source) {
+    this.target = target;
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", AppCompatImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
+    target.tvGiftNumber = Utils.findRequiredViewAsType(source, R.id.tv_gift_number, "field 'tvGiftNumber'", AppCompatTextView.class);
+    target.tvRepayMode = Utils.findRequiredViewAsType(source, R.id.tv_repay_mode, "field 'tvRepayMode'", AppCompatTextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AnchorWishGiftCompleteDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHead = null;
+    target.ivImg = null;
+    target.tvGiftName = null;
+    target.tvGiftNumber = null;
+    target.tvRepayMode = null;
+    target.tvUserName = null;
+  }
+}

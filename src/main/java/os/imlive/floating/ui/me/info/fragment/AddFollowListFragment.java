@@ -1,0 +1,191 @@
+package os.imlive.floating.ui.me.info.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.floating.FloatingApplication;
+import os.imlive.floating.R;
+import os.imlive.floating.data.model.CommonFollowFansInfo;
+import os.imlive.floating.data.model.User;
+import os.imlive.floating.data.model.manager.UserManager;
+import os.imlive.floating.ui.base.BaseFragment;
+import os.imlive.floating.ui.me.info.adapter.AddAdminAdapter;
+import os.imlive.floating.vm.LiveManageViewModel;
+
+/**
+ * Same as the fans list, but it requests list type 1 and shows the empty_follow_list text. Each
+ * listed user can be made a room admin.
+ */
+public class AddFollowListFragment extends BaseFragment {
+    public List<CommonFollowFansInfo> data = new ArrayList<>();
+    public AddAdminAdapter mAdapter;
+    public boolean loading, hasMore;
+    public int limit = 20;
+    /**
+     * offset counts pages. The request skips limit * offset rows, e.g. offset 2 starts at row 40.
+     */
+    public int offset = 0;
+    @BindView(R.id.rv_list)
+    public RecyclerView rvList;
+    @BindView(R.id.rly_empty)
+    public RelativeLayout rlyEmpty;
+    @BindView(R.id.s_refresh)
+    public SwipeRefreshLayout sRefresh;
+    public LiveManageViewModel mlLiveManageViewModel;
+
+    @Override
+    public int getLayoutID() {
+        // Shares the fans-list layout, so tv_content must exist there for the binding to succeed.
+        return R.layout.fragment_add_fans_list;
+    }
+
+    @Override
+    public void initVariables(@Nullable Bundle savedInstanceState) {
+        mlLiveManageViewModel = new ViewModelProvider(this).get(LiveManageViewModel.class);
+    }
+
+    @BindView(R.id.tv_content)
+    public AppCompatTextView tvContent;
+
+    @Override
+    public void initViews(View rootView) {
+        // Replaces the empty-state text of the shared layout.
+        tvContent.setText(R.string.empty_follow_list);
+        mAdapter = new AddAdminAdapter();
+        mAdapter.addChildClickViewIds(R.id.tv_add);
+        // Pull to refresh restarts at page 0. The response handler then clears the old rows.
+        sRefresh.setOnRefreshListener(() -> {
+            offset = 0;
+            getListAnchorFans();
+        });
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            int id = view.getId();
+            CommonFollowFansInfo info = data.get(position);
+            // An addSign of 1 marks a user who was already added, so repeated taps send nothing.
+            if (id == R.id.tv_add && info.getAddSign() != 1) {
+                setAdminStatus(info.getUuid(), position);
+            }
+        });
+        rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvList.setAdapter(mAdapter);
+        mAdapter.setList(data);
+        rvList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // loading blocks overlapping requests. hasMore stops paging after a short
+                    // page.
+                    if (isBottom(rvList) && !loading && hasMore) {
+                        offset++;
+                        getListAnchorFans();
+                    }
+                }
+            }
+        });
+    }
+
+    public boolean isBottom(RecyclerView view) {
+        if (view == null) {
+            return false;
+        } else {
+            // Also true when the content is shorter than the view.
+            return view.computeVerticalScrollExtent() + view.computeVerticalScrollOffset() >= view.computeVerticalScrollRange();
+        }
+    }
+
+
+    /**
+     * 获取用户ID
+     */
+    public long getMyUid() {
+        User user = UserManager.getInstance().getUser();
+        if (user != null) {
+            return user.getUid();
+        }
+        // Returns 0 when no user is signed in.
+        return 0;
+    }
+
+    /**
+     * 分页加载列表
+     */
+    private void getListAnchorFans() {
+        loading = true;
+        // Same request as the fans list, with type 1.
+        mlLiveManageViewModel.getListAnchorFans(limit, limit * offset, 1).observe(this, response -> {
+            loading = false;
+            // A null sRefresh means the views were unbound, so the response is dropped.
+            if (sRefresh == null) {
+                return;
+            }
+            sRefresh.setRefreshing(false);
+            if (response.succeed()) {
+                List<CommonFollowFansInfo> list = response.getData();
+                // Page 0 replaces the list. Later pages append.
+                if (offset == 0) {
+                    data.clear();
+                }
+                if (list != null) {
+                    // 19 is limit - 1, so only a full page of 20 allows another request.
+                    hasMore = list.size() > 19;
+                    data.addAll(list);
+                } else {
+                    hasMore = false;
+                }
+                if (data.size() > 0) {
+                    rlyEmpty.setVisibility(View.GONE);
+                    rvList.setVisibility(View.VISIBLE);
+                } else {
+                    rlyEmpty.setVisibility(View.VISIBLE);
+                    rvList.setVisibility(View.GONE);
+                }
+                mAdapter.setList(data);
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
+            }
+        });
+    }
+
+
+    /**
+     * 设置房间管理员
+     *
+     * @param certainUid 被设为管理员的用户ID
+     * @param position   视图位置
+     */
+    private void setAdminStatus(long certainUid, int position) {
+        long anchorUid = getMyUid();
+        mlLiveManageViewModel.setAdminStatus(anchorUid, certainUid, true).observe(this, response -> {
+            if (response.succeed()) {
+                // The size check guards against a position made stale by a refresh.
+                if (data.size() > position) {
+                    data.get(position).setAddSign(1);
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+            // Shown on success and failure alike.
+            FloatingApplication.getInstance().showToast(response.getMsg());
+        });
+    }
+
+    @Override
+    public void loadData() {
+        offset = 0;
+        getListAnchorFans();
+    }
+}

@@ -1,0 +1,58 @@
+package os.imlive.floating.ui.me.info.fragment;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import i.c.b;
+import i.c.c;
+
+import os.imlive.floating.R;
+
+/**
+ * Binds the fields and click handler of GuardMeFragment to views in the given layout. unbind()
+ * reverses this and may run only once.
+ */
+public class GuardMeFragment_ViewBinding implements Unbinder {
+  public GuardMeFragment target;
+
+  public View view7f0a06ae;
+
+  @UiThread
+  public GuardMeFragment_ViewBinding(final GuardMeFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = c.c(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    view = c.b(source, R.id.tv_guard, "method 'onViewClick'");
+    // Kept in a field so unbind() can detach the listener later.
+    view7f0a06ae = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClick(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GuardMeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so a second unbind() call throws instead of clearing twice.
+    this.target = null;
+
+    target.rvList = null;
+    target.rlyEmpty = null;
+
+    view7f0a06ae.setOnClickListener(null);
+    view7f0a06ae = null;
+  }
+}

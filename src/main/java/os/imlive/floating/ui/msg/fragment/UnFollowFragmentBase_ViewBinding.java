@@ -1,0 +1,58 @@
+package os.imlive.floating.ui.msg.fragment;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import i.c.b;
+import i.c.c;
+
+import os.imlive.floating.R;
+import os.imlive.floating.ui.widget.SlideRecyclerView;
+
+/**
+ * Binds title_tv and the sliding rv into UnFollowFragmentBase and sends back_img clicks to
+ * onViewClicked.
+ */
+public class UnFollowFragmentBase_ViewBinding implements Unbinder {
+  public UnFollowFragmentBase target;
+
+  public View view7f0a0086;
+
+  @UiThread
+  public UnFollowFragmentBase_ViewBinding(final UnFollowFragmentBase target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.rv = c.c(source, R.id.rv, "field 'rv'", SlideRecyclerView.class);
+    view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+    view7f0a0086 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UnFollowFragmentBase target = this.target;
+    // Unbinding may happen only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTv = null;
+    target.rv = null;
+
+    // Removing the listener stops the back view from holding on to the fragment.
+    view7f0a0086.setOnClickListener(null);
+    view7f0a0086 = null;
+  }
+}

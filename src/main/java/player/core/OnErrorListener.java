@@ -1,0 +1,7 @@
+package player.core;
+
+/*
+ * 播放器错误监听
+ * */
+public interface OnErrorListener {
+}

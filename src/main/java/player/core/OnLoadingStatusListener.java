@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放器加载数据状态监听
+ * */
+public interface OnLoadingStatusListener {
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放器功能接口。
+ * */
+public interface OnRenderingStartListener {
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放器跳转接口监听
+ * */
+public interface OnSeekCompleteListener {
+}

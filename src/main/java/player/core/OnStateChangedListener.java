@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 改变状态监听器。
+ * */
+public interface OnStateChangedListener {
+}
