@@ -17,8 +17,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.soloader.SoLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
@@ -31,7 +30,6 @@ import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.wheat.im.api.IMService;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -43,16 +41,9 @@ import crash.report.bugly.config.CrashConfigKey;
 import crash.report.bugly.settings.BuglyParams;
 import sdk.beauty.FaceBeautyLoader;
 import sdk.common.android.utils.AppUtils;
-import sdk.image.common.logging.ImageLog;
-import sdk.image.drawee.backends.pipeline.ControllerBuilderSupplier;
-import sdk.image.drawee.backends.pipeline.ImageFramework;
-import sdk.image.pipeline.core.PipelineConfig;
-import sdk.image.pipeline.core.PipelineFactory;
-import sdk.image.pipeline.systrace.Tracing;
-import sdk.logger.core.FormatStrategy;
-import sdk.logger.core.LogAdapter;
-import sdk.logger.core.LogcatStrategy;
-import sdk.logger.core.Logger;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import sdk.oaid.helper.core.OaidCallback;
 import sdk.oaid.helper.core.OaidProvider;
 import sdk.oaid.helper.core.SystemProperties;
@@ -341,14 +332,7 @@ public class FloatingApplication extends Application {
         CrashConfig.CONFIG.put(CrashConfigKey.CONFIG_READY, true);
 
 
-        FormatStrategy.Builder buider = new FormatStrategy.Builder(null);
-        buider.tag = "YoYo";
-        if (buider.logStrategy == null) {
-            buider.logStrategy = new LogcatStrategy();
-        }
-        FormatStrategy settings = new FormatStrategy(buider, null);
-        LogAdapter drawer = new LogAdapter(settings);
-        Logger.printer.adapters.add(drawer);
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag("YoYo").build()));
 
         //bugly
         Context buglyContext = AppUtils.getAppContext();
@@ -361,38 +345,7 @@ public class FloatingApplication extends Application {
 
         //fresco 图片库
         Context appContext1 = AppUtils.getAppContext();
-        Tracing.isTracing();
-        // A second call only logs this warning. The pipeline setup below still runs again.
-        if (ImageFramework.initialized) {
-            ImageLog.warn(ImageFramework.logTag,
-                    "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!");
-        } else {
-            ImageFramework.initialized = true;
-        }
-        try {
-            Tracing.isTracing();
-            // If native library loading throws, the IOException becomes a RuntimeException. That
-            // aborts the rest of init: push vendors, quick login, OAID and device code.
-            SoLoader.init(appContext1, 0);
-            Tracing.isTracing();
-        } catch (IOException ioe) {
-            Tracing.isTracing();
-            throw new RuntimeException("Could not initialize SoLoader", ioe);
-        }
-        Context applicationContext = appContext1.getApplicationContext();
-        // Locks on PipelineFactory.class so two threads running init cannot build the pipeline
-        // singleton at the same time.
-        synchronized (PipelineFactory.class) {
-            Tracing.isTracing();
-            PipelineConfig.Builder builder = new PipelineConfig.Builder(applicationContext, null);
-            PipelineFactory.initialize(new PipelineConfig(builder, null));
-            Tracing.isTracing();
-        }
-        Tracing.isTracing();
-        ImageFramework.controllerBuilderSupplier = new ControllerBuilderSupplier(applicationContext);
-        SimpleDraweeView.h = ImageFramework.controllerBuilderSupplier;
-        Tracing.isTracing();
-        Tracing.isTracing();
+        Fresco.initialize(appContext1);
 
       //shareTrace
         FloatingApplication app = FloatingApplication.getInstance();

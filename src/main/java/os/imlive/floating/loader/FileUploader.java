@@ -6,14 +6,13 @@ import java.util.concurrent.TimeUnit;
 
 import os.imlive.floating.data.model.FileUploadToken;
 
-import p.a0;
-import p.d0;
-import p.e_2;
-import p.f0;
-import p.f_2;
-import p.v_2;
-import p.x;
-import p.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 public class FileUploader {
     public static final int CONNECT_TIMEOUT = 60;
@@ -31,21 +30,21 @@ public class FileUploader {
      * the result later.
      */
     public static void upload(FileUploadToken token, File file, OnFileUploadListener listener) {
-        v_2 mediaType = v_2.b(token.getContentType());
+        MediaType mediaType = MediaType.parse(token.getContentType());
         // A null file fails here, before any request is built or the listener is involved.
         if (file == null) {
             throw new NullPointerException("file == null");
         }
-        a0.a builder = new a0.a();
-        builder.d(token.getUploadUrl());
-        builder.c("PUT", new d0(mediaType, file));
-        a0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(token.getUploadUrl());
+        builder.method("PUT", RequestBody.create(mediaType, file));
+        Request request = builder.build();
         final OnFileUploadListener onFileUploadListener = listener;
         // These are final copies so the anonymous callback below can capture them.
         final FileUploadToken fileUploadToken = token;
-        ((z) new x(new x.b().a(60, TimeUnit.SECONDS).b(120, TimeUnit.SECONDS).c(600, TimeUnit.SECONDS)).a(request)).a(new f_2() {
+        new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onResponse(e_2 call, f0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // The success value is the token's download URL. Nothing is read from the
                 // response.
                 if (onFileUploadListener != null) {
@@ -54,7 +53,7 @@ public class FileUploader {
             }
 
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (onFileUploadListener != null) {
                     onFileUploadListener.onFailed(e.getMessage());
                 }

@@ -13,12 +13,11 @@ import java.util.concurrent.TimeUnit;
 import os.imlive.floating.util.AppUtil;
 import os.imlive.floating.util.LogUtil;
 
-import p.a0;
-import p.e_2;
-import p.f0;
-import p.f_2;
-import p.x;
-import p.z;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Downloads queued urls one after another into the "video" resource directory and skips files that
@@ -48,14 +47,14 @@ public class VideoDownLoader {
      * Data goes to the temp file first and is renamed to filePath only after the whole body is
      * written. An existing filePath therefore means a finished download.
      */
-    private void handleResponse(f0 response, File tempFile, String filePath) {
+    private void handleResponse(Response response, File tempFile, String filePath) {
         String failedPrefix = "Download failed: ";
         String tag = "ResourceLoader";
         InputStream is = null;
         FileOutputStream fos = null;
         byte[] buf = new byte[2048];
         try {
-            is = response.g.a();
+            is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while (true) {
                 int read = is.read(buf);
@@ -174,20 +173,20 @@ public class VideoDownLoader {
                     stringBuilder.append("Start downloading: ");
                     stringBuilder.append(tempFilePath);
                     LogUtil.d(tag, stringBuilder.toString());
-                    a0.a builder = new a0.a();
-                    builder.d(url);
-                    a0 request = builder.a();
-                    x.b clientBuilder = new x.b();
-                    ((z) new x(clientBuilder.a(60, TimeUnit.SECONDS).b(120, TimeUnit.SECONDS).c(600, TimeUnit.SECONDS)).a(request)).a(new f_2() {
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    Request request = builder.build();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
                         @Override
-                        public void onResponse(e_2 call, f0 response) {
+                        public void onResponse(Call call, Response response) {
                             // file and filePath are captured per call, so each response writes to
                             // the paths of its own url.
                             VideoDownLoader.this.handleResponse(response, file, filePath);
                         }
 
                         @Override
-                        public void onFailure(e_2 call, IOException e) {
+                        public void onFailure(Call call, IOException e) {
                             // A network failure also advances the queue, so one bad url does not
                             // stop the rest.
                             LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());

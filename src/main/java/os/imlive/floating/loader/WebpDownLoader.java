@@ -14,12 +14,11 @@ import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.util.AppUtil;
 import os.imlive.floating.util.LogUtil;
 
-import p.a0;
-import p.e_2;
-import p.f0;
-import p.f_2;
-import p.x;
-import p.z;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * Works like VideoDownLoader but for the "webp" directory. It has no listener, and downloads are
@@ -35,7 +34,7 @@ public class WebpDownLoader {
     /**
      * Carries the temp file and final path of one request through to its completion.
      */
-    class DownloadCallback implements f_2 {
+    class DownloadCallback implements Callback {
         private File tempFile;
         private String filePath;
 
@@ -45,12 +44,12 @@ public class WebpDownLoader {
         }
 
         @Override
-        public void onResponse(e_2 call, f0 response) {
+        public void onResponse(Call call, Response response) {
             WebpDownLoader.this.handleResponse(response, this.tempFile, this.filePath);
         }
 
         @Override
-        public void onFailure(e_2 call, IOException e) {
+        public void onFailure(Call call, IOException e) {
             // isLoading must be cleared before judgeSize, because its gate refuses to start a
             // download while isLoading is true.
             LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
@@ -64,14 +63,14 @@ public class WebpDownLoader {
      * Data goes to the temp file first and is renamed only after the full body is written. An
      * existing final path therefore means a complete file.
      */
-    private void handleResponse(f0 response, File tempFile, String filePath) {
+    private void handleResponse(Response response, File tempFile, String filePath) {
         String failedPrefix = "Download failed: ";
         String tag = "ResourceLoader";
         InputStream is = null;
         FileOutputStream fos = null;
         byte[] buf = new byte[2048];
         try {
-            is = response.g.a();
+            is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while (true) {
                 int read = is.read(buf);
@@ -164,11 +163,11 @@ public class WebpDownLoader {
                     stringBuilder.append("Start downloading: ");
                     stringBuilder.append(tempFilePath);
                     LogUtil.d(tag, stringBuilder.toString());
-                    a0.a builder = new a0.a();
-                    builder.d(url);
-                    a0 request = builder.a();
-                    x.b clientBuilder = new x.b();
-                    ((z) new x(clientBuilder.a(60, TimeUnit.SECONDS).b(120, TimeUnit.SECONDS).c(600, TimeUnit.SECONDS)).a(request)).a(new DownloadCallback(file, filePath));
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    Request request = builder.build();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new DownloadCallback(file, filePath));
                 }
             }
         }

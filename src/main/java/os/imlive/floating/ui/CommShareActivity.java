@@ -31,7 +31,7 @@ import os.imlive.floating.util.XStatusBarHelper;
 import os.imlive.floating.vm.LiveViewModel;
 import os.imlive.floating.wxapi.WXEntryActivity;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 通用调用分享
@@ -109,7 +109,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
         // stored values. shareSuccessRequest reads these preferences, not the fields.
         AppConfigSharedPreferences.setAppInfoLong(this, AppConfigSharedPreferences.ANCHOR_UID, anchorUid);
         AppConfigSharedPreferences.setAppInfoInt(this, AppConfigSharedPreferences.SHARE_TYPE, share_type);
-        c.b().j(this);
+        EventBus.getDefault().register(this);
         initHandler();
 
 
@@ -160,7 +160,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

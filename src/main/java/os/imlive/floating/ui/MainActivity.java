@@ -38,9 +38,10 @@ import com.wheat.im.api.events.mqtt.UnsubscribeTopicEvent;
 import java.util.List;
 
 import k.d.a.a.a;
-import k.h.g.c.b;
-import k.h.g.c.d_2;
-import k.h.j.j.f_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,7 +113,7 @@ import os.imlive.floating.vm.MiscViewModel;
 import os.imlive.floating.vm.RedPacketViewModel;
 import os.imlive.floating.vm.UserViewModel;
 
-import r.b.a.b.a.l_2;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 public class MainActivity extends BaseActivity {
     /**
@@ -601,9 +602,9 @@ public class MainActivity extends BaseActivity {
     public void onConnectEvent(@NonNull ConnectEvent ev) {
         // Connect-exception codes 4 and 5 end the session as a kick. The method returns before any
         // topic is subscribed.
-        k.l.b.a.b<l_2> e = ev.getException();
+        k.l.b.a.b<MqttException> e = ev.getException();
         if (e != null && e.d() != null) {
-            int code = e.d().a_4;
+            int code = e.d().getReasonCode();
             if (code == 4 || code == 5) {
                 onKick();
                 return;
@@ -1286,10 +1287,10 @@ public class MainActivity extends BaseActivity {
             webpDownLoader = new WebpDownLoader();
         }
         webpDownLoader.download(url);
-        b controller = k.h.g.a.a.b.a()
-                .a(imageUri);
-        controller.k_4 = false;
-        controller.h = new d_2<f_2>() {
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
+                .setUri(imageUri);
+        controller.setAutoPlayAnimations(false);
+        controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
 
             @Override
             public void onFailure(String id, Throwable throwable) {
@@ -1300,22 +1301,22 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onFinalImageSet(
                     String id,
-                    @Nullable f_2 imageInfo,
+                    @Nullable ImageInfo imageInfo,
                     @Nullable Animatable anim) {
                 if (anim != null) {
                     // app-specific logic to enable animation starting
                     anim.start();
                 }
             }
-        };
-        svImq.setController(controller.b());
+        });
+        svImq.setController(controller.build());
     }
 
     private void setWebpTab(Uri uri, SimpleDraweeView svImq) {
-        b controller = k.h.g.a.a.b.a()
-                .a(uri);
-        controller.k_4 = true;
-        svImq.setController(controller.b());
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
+                .setUri(uri);
+        controller.setAutoPlayAnimations(true);
+        svImq.setController(controller.build());
     }
 
     /**

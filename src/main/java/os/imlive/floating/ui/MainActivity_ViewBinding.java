@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.NoScrollViewPager;
@@ -57,86 +57,86 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.mPagerVpr = c.c(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
-    target.mUnreadCountIv = c.c(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
-    target.idTv = c.c(source, R.id.id_tv, "field 'idTv'", AppCompatTextView.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.main_vpr_pager, "field 'mPagerVpr'", NoScrollViewPager.class);
+    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, R.id.main_iv_unread_count, "field 'mUnreadCountIv'", AppCompatTextView.class);
+    target.idTv = Utils.findRequiredViewAsType(source, R.id.id_tv, "field 'idTv'", AppCompatTextView.class);
     View view;
     // This view is stored twice: as a typed field on the activity and, below, as the untyped view
     // that owns the listener.
-    view = c.b(source, R.id.youth_view, "field 'youthView' and method 'onViewClick'");
-    target.youthView = c.a(view, R.id.youth_view, "field 'youthView'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.youth_view, "field 'youthView' and method 'onViewClick'");
+    target.youthView = Utils.castView(view, R.id.youth_view, "field 'youthView'", LinearLayoutCompat.class);
     youthClickView = view;
     // The anonymous listener captures target. While it stays registered, the view keeps the
     // activity reachable.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
-    target.ivRedPacket = c.a(view, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
+    target.ivRedPacket = Utils.castView(view, R.id.iv_red_packet, "field 'ivRedPacket'", SimpleDraweeView.class);
     redPacketClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.main_iv_live, "field 'mainIvLive' and method 'onViewClick'");
-    target.mainIvLive = c.a(view, R.id.main_iv_live, "field 'mainIvLive'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.main_iv_live, "field 'mainIvLive' and method 'onViewClick'");
+    target.mainIvLive = Utils.castView(view, R.id.main_iv_live, "field 'mainIvLive'", SimpleDraweeView.class);
     liveClickView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    target.mainSvHome = c.c(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
-    target.mainSvLive = c.c(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
-    target.mainSvMsg = c.c(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
-    target.mainSvMy = c.c(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
-    target.tvTabHome = c.c(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
-    target.tvTabLive = c.c(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
-    target.tvTabMsg = c.c(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
-    target.tvTabMy = c.c(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
+    target.mainSvHome = Utils.findRequiredViewAsType(source, R.id.main_sv_home, "field 'mainSvHome'", SimpleDraweeView.class);
+    target.mainSvLive = Utils.findRequiredViewAsType(source, R.id.main_sv_live, "field 'mainSvLive'", SimpleDraweeView.class);
+    target.mainSvMsg = Utils.findRequiredViewAsType(source, R.id.main_sv_msg, "field 'mainSvMsg'", SimpleDraweeView.class);
+    target.mainSvMy = Utils.findRequiredViewAsType(source, R.id.main_sv_my, "field 'mainSvMy'", SimpleDraweeView.class);
+    target.tvTabHome = Utils.findRequiredViewAsType(source, R.id.tv_tab_home, "field 'tvTabHome'", AppCompatTextView.class);
+    target.tvTabLive = Utils.findRequiredViewAsType(source, R.id.tv_tab_live, "field 'tvTabLive'", AppCompatTextView.class);
+    target.tvTabMsg = Utils.findRequiredViewAsType(source, R.id.tv_tab_msg, "field 'tvTabMsg'", AppCompatTextView.class);
+    target.tvTabMy = Utils.findRequiredViewAsType(source, R.id.tv_tab_my, "field 'tvTabMy'", AppCompatTextView.class);
     // The tab containers get only a click listener. The icons and labels inside them are the
     // separate fields bound above.
-    view = c.b(source, R.id.lly_home, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_home, "method 'onViewClick'");
     homeTabView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.lly_live, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_live, "method 'onViewClick'");
     liveTabView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.lly_msg, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_msg, "method 'onViewClick'");
     msgTabView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.lly_my, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.lly_my, "method 'onViewClick'");
     myTabView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.exit_tv, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.exit_tv, "method 'onViewClick'");
     exitView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);

@@ -28,7 +28,7 @@ public class PushActivity extends UmengNotifyClickActivity {
 
             // Only the branch that opens MainActivity forwards popoUrl and recallId.
             // SplashActivity is started without them.
-            if (a.H() != null) {
+            if (k.d.a.a.a.H() != null) {
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("popoUrl", lastUrl);
                 intent.putExtra("recallId", lastOnceId);
@@ -60,7 +60,7 @@ public class PushActivity extends UmengNotifyClickActivity {
         } catch (Exception e) {
             System.out.println(AppUtil.getErrorStack(e, -1));
         }
-        if (a.H() != null) {
+        if (k.d.a.a.a.H() != null) {
             Intent intent2 = new Intent(this, MainActivity.class);
             intent2.putExtra("popoUrl", lastUrl);
             intent2.putExtra("recallId", lastOnceId);

@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         WebSettings webSettings = webView.getSettings();
         // 启用JavaScript
         webSettings.setJavaScriptEnabled(true);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.LollipopFixedWebView;
@@ -29,11 +29,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-        target.webView = c.c(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
-        view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", LollipopFixedWebView.class);
+        view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
         view7f0a0086 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -12,8 +12,8 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.TreeSet;
 
-import m.o.e_2;
-import m.r.c.h_2;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MimeTypeMapUtils {
 
@@ -29,15 +29,15 @@ public final class MimeTypeMapUtils {
      * assets目录下的所有文件
      */
     public final void getAssetsDir(Context mContext) throws IOException {
-        h_2.e(mContext, "context");
+        Intrinsics.checkNotNullParameter(mContext, "context");
         tree.clear();
         AssetManager assetManager = mContext.getAssets();
-        e_2<String> stack = new e_2<String>();
+        ArrayDeque<String> stack = new ArrayDeque<String>();
         // The walk starts at the asset root "". Each child path is built as parent + "/" + name,
         // so recorded paths begin with "/", e.g. "/fonts/a.ttf".
-        stack.a("");
+        stack.addLast("");
         while (!stack.isEmpty()) {
-            Object value = stack.f();
+            Object value = stack.removeLast();
             String[] files = assetManager.list(((String) value));
             // An entry whose listing is non-empty is expanded as a directory. A null or empty
             // listing counts as a leaf, so an empty directory is recorded like a file.
@@ -50,7 +50,7 @@ public final class MimeTypeMapUtils {
                 tree.add((String) value);
             }
         }
-        String out = h_2.k("assets dir is ", tree);
+        String out = Intrinsics.stringPlus("assets dir is ", tree);
         System.out.println((Object) out);
     }
 
@@ -60,16 +60,16 @@ public final class MimeTypeMapUtils {
      * @param url the url
      */
     public final String getFileExtensionFromUrl(String url) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Locale.ROOT keeps the lowering independent of the device language. The returned
         // extension is always lower case.
         String url_lower_case = url.toLowerCase(Locale.ROOT);
-        h_2.d(url_lower_case, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(url_lower_case, "(this as java.lang.Strin\u2026.toLowerCase(Locale.ROOT)");
         String full_url = !TextUtils.isEmpty(url_lower_case) ? url_lower_case : null;
         if (full_url != null) {
             String temp = full_url;
             String str2Find = temp;
-            int pos = m.v.e_2.h(str2Find, '#', 0, false, 6);
+            int pos = str2Find.indexOf('#');
             // The fragment is cut before the query. A '#' or '?' at index 0 counts as absent
             // because pos must be above 0. Example: "a.png?x=1#top" becomes "a.png?x=1", then
             // "a.png".
@@ -77,33 +77,33 @@ public final class MimeTypeMapUtils {
             if (pos != -1) {
                 String str = str2Find;
                 temp = str.substring(0, pos);
-                h_2.d(temp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(temp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 str2Find = temp;
             }
-            pos = m.v.e_2.h(str2Find, '?', 0, false, 6);
+            pos = str2Find.indexOf('?');
             pos = (pos > 0 ? pos : -1);
             if (pos != -1) {
                 String str = str2Find;
                 temp = str.substring(0, pos);
-                h_2.d(temp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(temp, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                 str2Find = temp;
             }
             // Keeps only the text after the slash position found, dropping the path before it.
-            pos = m.v.e_2.h(str2Find, '/', 0, false, 6);
+            pos = str2Find.indexOf('/');
             if (pos >= 0) {
                 String str = str2Find;
                 temp = str.substring(pos + 1);
-                h_2.d(temp, "(this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(temp, "(this as java.lang.String).substring(startIndex)");
                 str2Find = temp;
             }
             temp = str2Find;
             if ((temp.length() > 0 ? temp.length() > 0 : false) != false) {
                 // For "a.png" this returns "png". Without a dot, the method falls through to "".
-                pos = m.v.e_2.h(str2Find, '.', 0, false, 6);
+                pos = str2Find.indexOf('.');
                 if (pos >= 0) {
                     String str = str2Find;
                     temp = str.substring(pos + 1);
-                    h_2.d(temp, "(this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(temp, "(this as java.lang.String).substring(startIndex)");
                     return temp;
                 }
             }
@@ -120,7 +120,7 @@ public final class MimeTypeMapUtils {
     public final String getMimeTypeFromExtension(String extension) {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String mimeType = singleton.getMimeTypeFromExtension(extension);
-        h_2.d(mimeType, "getSingleton().getMimeTypeFromExtension(extension)");
+        Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(extension)");
         return mimeType;
     }
 
@@ -130,10 +130,10 @@ public final class MimeTypeMapUtils {
      * @param url
      */
     public final String getMimeTypeFromUrl(String url) {
-        h_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String mimeType = singleton.getMimeTypeFromExtension(getFileExtensionFromUrl(url));
-        h_2.d(mimeType, "getSingleton().getMimeTypeFromExtension(getFileExtensionFromUrl(url))");
+        Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(getFileExtensionFromUrl(url))");
         return mimeType;
     }
 
@@ -145,7 +145,7 @@ public final class MimeTypeMapUtils {
      * Replaces the shared static set for every user of this class.
      */
     public final void setTree(TreeSet<String> tree) {
-        h_2.e(tree, "<set-?>");
+        Intrinsics.checkNotNullParameter(tree, "<set-?>");
         MimeTypeMapUtils.tree = tree;
     }
 

@@ -36,6 +36,7 @@ public class AppConfigSharedPreferences {
     public static String CHAT_VIP_TIPS_SHOW_SEND = "chat_vip_tips_show_send";
 
     public static String IS_CHAT_TIP_SHOW = "is_chat_tip_show";
+    public static String CHAT_ACTIVE = "chat_active_";
     //主播的用户ID
     public static String ANCHOR_UID = "anchorUid";
     public static String CHANNEL_NAME = "channel_name";

@@ -27,7 +27,7 @@ import os.imlive.floating.ui.PageRouter;
 import os.imlive.floating.ui.live.activity.LivePlayActivity;
 import os.imlive.floating.ui.widget.LollipopFixedWebView;
 
-import p.t_2;
+import okhttp3.HttpUrl;
 
 /**
  * 公共H5的fragment
@@ -178,13 +178,13 @@ public class WebViewFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    t_2 mUrlParams = t_2.m(url.replaceAll("popolive", "http"));
+                    HttpUrl mUrlParams = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (mUrlParams == null) return true;
 
-                    if (!"close".equals(mUrlParams.d)) {
+                    if (!"close".equals(mUrlParams.host())) {
 
                         // 清除缓存, 并重新加载
-                        if ("clearcache".equals(mUrlParams.d)) {
+                        if ("clearcache".equals(mUrlParams.host())) {
                             if (null != webView) {
                                 webView.clearCache(true);
                                 webView.reload();

@@ -79,410 +79,410 @@ import os.imlive.floating.data.model.VoiceWaitUser;
 import os.imlive.floating.data.model.WeekEntranceList;
 import os.imlive.floating.data.model.WishListInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface LiveService {
 
     //进入直播间
-    @l_2("/live/entry")
-    LiveData<BaseResponse<LiveEntryData>> entryLive(@a BaseParam<EntryLiveParam> entryLiveParamBaseParam);
+    @POST("/live/entry")
+    LiveData<BaseResponse<LiveEntryData>> entryLive(@Body BaseParam<EntryLiveParam> entryLiveParamBaseParam);
 
     //退出直播间
-    @l_2("/live/exit")
-    LiveData<BaseResponse> exitLive(@a BaseParam<ExitLiveParam> exitLiveParamBaseParam);
+    @POST("/live/exit")
+    LiveData<BaseResponse> exitLive(@Body BaseParam<ExitLiveParam> exitLiveParamBaseParam);
 
     //进入直播间（黑名单参数）
-    @l_2("/live/entry")
-    LiveData<BaseResponse<LiveEntryData>> entryBlackLive(@a BaseParam<EntryBlackLiveParam> blackParam);
+    @POST("/live/entry")
+    LiveData<BaseResponse<LiveEntryData>> entryBlackLive(@Body BaseParam<EntryBlackLiveParam> blackParam);
 
     //开播
-    @l_2("/live/on")
-    LiveData<BaseResponse<LiveEntryData>> liveOn(@a BaseParam<LiveOnParam> requestBean);
+    @POST("/live/on")
+    LiveData<BaseResponse<LiveEntryData>> liveOn(@Body BaseParam<LiveOnParam> requestBean);
 
     //关播
-    @l_2("/live/off")
-    LiveData<BaseResponse<LiveEntryData>> liveOff(@a BaseParam<LiveOffParam> requestBean);
+    @POST("/live/off")
+    LiveData<BaseResponse<LiveEntryData>> liveOff(@Body BaseParam<LiveOffParam> requestBean);
 
     //点赞
-    @l_2("/live/like")
-    LiveData<BaseResponse> like(@a BaseParam<ExitLiveParam> exitLiveParamBaseParam);
+    @POST("/live/like")
+    LiveData<BaseResponse> like(@Body BaseParam<ExitLiveParam> exitLiveParamBaseParam);
 
     //真爱H5链接
-    @l_2("/live/get/h5/url")
-    LiveData<BaseResponse<CommonInfo>> getTrueLoveUrl(@a BaseParam<CommonUrlParam> commonUrlParamBaseParam);
+    @POST("/live/get/h5/url")
+    LiveData<BaseResponse<CommonInfo>> getTrueLoveUrl(@Body BaseParam<CommonUrlParam> commonUrlParamBaseParam);
 
     //守护用户列表
-    @l_2("/guard/info/users")
-    LiveData<BaseResponse<LiveGuardList>> getGuardUsers(@a BaseParam<AnchorParam> commonUrlParamBaseParam);
+    @POST("/guard/info/users")
+    LiveData<BaseResponse<LiveGuardList>> getGuardUsers(@Body BaseParam<AnchorParam> commonUrlParamBaseParam);
 
     //购买守护链接
-    @l_2(" /guard/info/buy/guardUrl")
-    LiveData<BaseResponse<CommonInfo>> guardUrl(@a BaseParam commonUrlParamBaseParam);
+    @POST(" /guard/info/buy/guardUrl")
+    LiveData<BaseResponse<CommonInfo>> guardUrl(@Body BaseParam commonUrlParamBaseParam);
 
     //家族直播中的主播
-    @l_2("/live/guild/livingAnchors")
-    LiveData<BaseResponse<FamilyMembersModel>> getFamilyMembers(@a BaseParam<FamilyMembersParam> commonUrlParamBaseParam);
+    @POST("/live/guild/livingAnchors")
+    LiveData<BaseResponse<FamilyMembersModel>> getFamilyMembers(@Body BaseParam<FamilyMembersParam> commonUrlParamBaseParam);
 
     //直播间问候
-    @l_2("/live/liveGreet")
-    LiveData<BaseResponse> liveGreet(@a BaseParam<AnchorParam> familyMembersParamBaseParam);
+    @POST("/live/liveGreet")
+    LiveData<BaseResponse> liveGreet(@Body BaseParam<AnchorParam> familyMembersParamBaseParam);
 
     //分享成功
-    @l_2("/live/share")
-    LiveData<BaseResponse> shareSuccess(@a BaseParam<ShareSuccessParam> shareLiveParamBaseParam);
+    @POST("/live/share")
+    LiveData<BaseResponse> shareSuccess(@Body BaseParam<ShareSuccessParam> shareLiveParamBaseParam);
 
     //世界弹幕
-    @l_2("/live/chat/world")
-    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@a BaseParam<SendBarrageParam> param);
+    @POST("/live/chat/world")
+    LiveData<BaseResponse<ChatWorldModel>> sendGlobalBarrage(@Body BaseParam<SendBarrageParam> param);
 
     //直播大厅推荐
-    @l_2("/main/recommend/user/index")
-    LiveData<BaseResponse<UserInfoParam>> recommendLive(@a BaseParam param);
+    @POST("/main/recommend/user/index")
+    LiveData<BaseResponse<UserInfoParam>> recommendLive(@Body BaseParam param);
 
     //是否PK中
-    @l_2("/live/isPk")
-    LiveData<BaseResponse> isPk(@a BaseParam<AnchorParam> param);
+    @POST("/live/isPk")
+    LiveData<BaseResponse> isPk(@Body BaseParam<AnchorParam> param);
 
     //快捷短语
-    @l_2("/live/chat/quickPhrase")
-    LiveData<BaseResponse> getQuickPhrase(@a BaseParam param);
+    @POST("/live/chat/quickPhrase")
+    LiveData<BaseResponse> getQuickPhrase(@Body BaseParam param);
 
     //观众列表
-    @l_2("/live/audiences")
-    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@a BaseParam<LivePageParam> param);
+    @POST("/live/audiences")
+    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@Body BaseParam<LivePageParam> param);
 
     //观众信息
-    @l_2("/live/audiencesInfo")
-    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@a BaseParam<LivePageParam> param);
+    @POST("/live/audiencesInfo")
+    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<LivePageParam> param);
 
     //查询管理员列表
-    @l_2("/live/administers")
-    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@a BaseParam<LivePageParam> param);
+    @POST("/live/administers")
+    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@Body BaseParam<LivePageParam> param);
 
 
     //开盲盒
-    @l_2("/audience/opend/blind/box")
-    LiveData<BaseResponse<LiveBlindBoxResult>> openBlindBox(@a BaseParam<OpenBlindBoxParam> param);
+    @POST("/audience/opend/blind/box")
+    LiveData<BaseResponse<LiveBlindBoxResult>> openBlindBox(@Body BaseParam<OpenBlindBoxParam> param);
 
 
     //封面审核信息
-    @l_2("/pLive/liveCoverAudit/info")
-    LiveData<BaseResponse<LiveCoverAuditInfo>> liveCoverAuditInfo(@a BaseParam param);
+    @POST("/pLive/liveCoverAudit/info")
+    LiveData<BaseResponse<LiveCoverAuditInfo>> liveCoverAuditInfo(@Body BaseParam param);
 
     //上传封面
-    @l_2("/pLive/liveCoverAudit")
-    LiveData<BaseResponse<Object>> liveCoverAudit(@a BaseParam param);
+    @POST("/pLive/liveCoverAudit")
+    LiveData<BaseResponse<Object>> liveCoverAudit(@Body BaseParam param);
 
 
     //梅花榜
-    @l_2("/beauty/getBeauty")
-    LiveData<BaseResponse<PlumFlowerRankModel>> getPlumFlowerRank(@a BaseParam<PlumFlowerRankParam> param);
+    @POST("/beauty/getBeauty")
+    LiveData<BaseResponse<PlumFlowerRankModel>> getPlumFlowerRank(@Body BaseParam<PlumFlowerRankParam> param);
 
 
     //美颜列表
-    @l_2("/charge/activity/listBeauty")
-    LiveData<BaseResponse<List<BeautyListInfo>>> listBeauty(@a BaseParam param);
+    @POST("/charge/activity/listBeauty")
+    LiveData<BaseResponse<List<BeautyListInfo>>> listBeauty(@Body BaseParam param);
 
     //分享直播
-    @l_2("/pLive/shareLive")
-    LiveData<BaseResponse> shareLive(@a BaseParam param);
+    @POST("/pLive/shareLive")
+    LiveData<BaseResponse> shareLive(@Body BaseParam param);
 
 
     //预加载地址
-    @l_2("/live/preloadURL")
-    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@a BaseParam<PreloadUrlParam> param);
+    @POST("/live/preloadURL")
+    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@Body BaseParam<PreloadUrlParam> param);
 
     //直播间广告位
-    @l_2("/live/liveAdvertisement")
-    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> liveAdvertisement(@a BaseParam param);
+    @POST("/live/liveAdvertisement")
+    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> liveAdvertisement(@Body BaseParam param);
 
     //直播资源列表
-    @l_2("/live/liveresource/list")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceList(@a BaseParam<LiveResourceParam> param);
+    @POST("/live/liveresource/list")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceList(@Body BaseParam<LiveResourceParam> param);
 
     //直播资源列表v2
-    @l_2("/live/liveresource/list/v2")
-    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceListV2(@a BaseParam<LiveResourceParam> param);
+    @POST("/live/liveresource/list/v2")
+    LiveData<BaseResponse<List<LiveResourceInfo>>> getLiveResourceListV2(@Body BaseParam<LiveResourceParam> param);
 
 
     //推荐直播列表
-    @l_2("/main/recommend/living/anchors ")
-    LiveData<BaseResponse<LiveHotData>> getLiveCommendList(@a BaseParam<RecommendCommParam> liveHotParamBaseParam);
+    @POST("/main/recommend/living/anchors ")
+    LiveData<BaseResponse<LiveHotData>> getLiveCommendList(@Body BaseParam<RecommendCommParam> liveHotParamBaseParam);
 
     /**
      * 心愿单列表
      */
-    @l_2("/anchor/wish/get/wish/list")
-    LiveData<BaseResponse<WishListInfo.WishListList>> getWishList(@a BaseParam<WishListParam.WishListListParam> param);
+    @POST("/anchor/wish/get/wish/list")
+    LiveData<BaseResponse<WishListInfo.WishListList>> getWishList(@Body BaseParam<WishListParam.WishListListParam> param);
 
     /**
      * 心愿单礼物数量
      */
-    @l_2("/anchor/wish/list/giftAmount")
-    LiveData<BaseResponse<List<GiftAmountInfo>>> getGiftAmount(@a BaseParam param);
+    @POST("/anchor/wish/list/giftAmount")
+    LiveData<BaseResponse<List<GiftAmountInfo>>> getGiftAmount(@Body BaseParam param);
 
     /**
      * 心愿单礼物
      */
-    @l_2("/anchor/wish/list/wishGift")
-    LiveData<BaseResponse<List<Gift>>> getWishGift(@a BaseParam<WishListParam.WishListGiftParam> param);
+    @POST("/anchor/wish/list/wishGift")
+    LiveData<BaseResponse<List<Gift>>> getWishGift(@Body BaseParam<WishListParam.WishListGiftParam> param);
 
 
     /**
      * 心愿单入口
      */
-    @l_2("/anchor/wish/push/entrance")
-    LiveData<BaseResponse<LiveWishWindow>> getWishEntrance(@a BaseParam<AnchorParam> param);
+    @POST("/anchor/wish/push/entrance")
+    LiveData<BaseResponse<LiveWishWindow>> getWishEntrance(@Body BaseParam<AnchorParam> param);
 
     /**
      * 心愿单回报列表
      */
-    @l_2("/anchor/wish/list/repay")
-    LiveData<BaseResponse<List<RepayInfo>>> getRepay(@a BaseParam<WishListParam.WishListRepayParam> param);
+    @POST("/anchor/wish/list/repay")
+    LiveData<BaseResponse<List<RepayInfo>>> getRepay(@Body BaseParam<WishListParam.WishListRepayParam> param);
 
     /**
      * 购买心愿单
      */
-    @l_2("/anchor/wish/buy/wish")
-    LiveData<BaseResponse<WishListInfo.WishListSetList>> buyWishList(@a BaseParam param);
+    @POST("/anchor/wish/buy/wish")
+    LiveData<BaseResponse<WishListInfo.WishListSetList>> buyWishList(@Body BaseParam param);
 
     /**
      * 开启心愿单
      */
-    @l_2("/anchor/wish/open/wish")
-    LiveData<BaseResponse> openWishList(@a BaseParam<SwitchEnableParam> param);
+    @POST("/anchor/wish/open/wish")
+    LiveData<BaseResponse> openWishList(@Body BaseParam<SwitchEnableParam> param);
 
     /**
      * 添加心愿单
      */
-    @l_2("/anchor/wish/add/wish/list")
-    LiveData<BaseResponse> addWishList(@a BaseParam<AddWishListParam> param);
+    @POST("/anchor/wish/add/wish/list")
+    LiveData<BaseResponse> addWishList(@Body BaseParam<AddWishListParam> param);
 
     /**
      * 主播心愿单设置列表
      */
-    @l_2("/anchor/wish/listAnchorWish")
-    LiveData<BaseResponse<WishListInfo.WishListSetList>> listAnchorWish(@a BaseParam param);
+    @POST("/anchor/wish/listAnchorWish")
+    LiveData<BaseResponse<WishListInfo.WishListSetList>> listAnchorWish(@Body BaseParam param);
 
     /**
      * 可爱表情列表
      */
-    @l_2("/live/control/cute/face")
-    LiveData<BaseResponse<FaceEffectListInfo>> getFaceEffect(@a BaseParam param);
+    @POST("/live/control/cute/face")
+    LiveData<BaseResponse<FaceEffectListInfo>> getFaceEffect(@Body BaseParam param);
 
     /**
      * 购买可爱表情
      */
-    @l_2("/live/buy/cute/face")
-    LiveData<BaseResponse<FaceEffectListInfo>> buyFaceEffect(@a BaseParam param);
+    @POST("/live/buy/cute/face")
+    LiveData<BaseResponse<FaceEffectListInfo>> buyFaceEffect(@Body BaseParam param);
 
     /**
      * 语音连线窗口列表
      */
-    @l_2("/voice/listWindow")
-    LiveData<BaseResponse<List<LiveVoiceWindowList.LiveVoiceWindowInfo>>> voiceListWindow(@a BaseParam param);
+    @POST("/voice/listWindow")
+    LiveData<BaseResponse<List<LiveVoiceWindowList.LiveVoiceWindowInfo>>> voiceListWindow(@Body BaseParam param);
 
     /**
      * 语音连线金额
      */
-    @l_2("/voice/listAmount")
-    LiveData<BaseResponse<VoiceListAmount>> voiceListAmount(@a BaseParam param);
+    @POST("/voice/listAmount")
+    LiveData<BaseResponse<VoiceListAmount>> voiceListAmount(@Body BaseParam param);
 
     /**
      * 主播连线用户列表
      */
-    @l_2("/voice/anchor/connector")
-    LiveData<BaseResponse<VoiceConnectorListInfo>> voiceConnector(@a BaseParam<VoiceCallParam> param);
+    @POST("/voice/anchor/connector")
+    LiveData<BaseResponse<VoiceConnectorListInfo>> voiceConnector(@Body BaseParam<VoiceCallParam> param);
 
     /**
      * 获取声网令牌
      */
-    @l_2("/voice/getToken")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceGetToken(@a BaseParam param);
+    @POST("/voice/getToken")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceGetToken(@Body BaseParam param);
 
     /**
      * 申请语音连线
      */
-    @l_2("/voice/applyCall")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceApplyCall(@a BaseParam param);
+    @POST("/voice/applyCall")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceApplyCall(@Body BaseParam param);
 
 
     /**
      * 主播获取申请连线用户
      */
-    @l_2("/voice/anchor/applyUser")
-    LiveData<BaseResponse<ApplyUser>> getApplyUser(@a BaseParam param);
+    @POST("/voice/anchor/applyUser")
+    LiveData<BaseResponse<ApplyUser>> getApplyUser(@Body BaseParam param);
 
     /**
      * 等待连线用户信息
      */
-    @l_2("/voice/user/waitUser")
-    LiveData<BaseResponse<VoiceWaitUser>> voiceUserWaitUser(@a BaseParam param);
+    @POST("/voice/user/waitUser")
+    LiveData<BaseResponse<VoiceWaitUser>> voiceUserWaitUser(@Body BaseParam param);
 
     /**
      * 用户取消申请连线
      */
-    @l_2("/voice/cancelApplyCall")
-    LiveData<BaseResponse> voiceCancelApplyCall(@a BaseParam param);
+    @POST("/voice/cancelApplyCall")
+    LiveData<BaseResponse> voiceCancelApplyCall(@Body BaseParam param);
 
 
     /**
      * 获取声网令牌 主播同意邀请
      */
-    @l_2("voice/anchor/agreeInvite")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceAnchorAgreeInvite(@a BaseParam param);
+    @POST("voice/anchor/agreeInvite")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceAnchorAgreeInvite(@Body BaseParam param);
 
     /**
      * 获取通话方信息(主播)
      */
-    @l_2("/voice/anchor/callInfo")
-    LiveData<BaseResponse<CallingUser>> getAnchorCallInfo(@a BaseParam<VoiceCallAnchorParam> param);
+    @POST("/voice/anchor/callInfo")
+    LiveData<BaseResponse<CallingUser>> getAnchorCallInfo(@Body BaseParam<VoiceCallAnchorParam> param);
 
     /**
      * 获取通话中用户
      */
-    @l_2("/voice/user/callingUser")
-    LiveData<BaseResponse<List<CallingUser>>> callingUser(@a BaseParam<VoiceCallParam> param);
+    @POST("/voice/user/callingUser")
+    LiveData<BaseResponse<List<CallingUser>>> callingUser(@Body BaseParam<VoiceCallParam> param);
 
     /**
      * 获取主播最近活跃用户
      */
-    @l_2("/voice/anchor/activeUser")
-    LiveData<BaseResponse<VoiceRecentActiveList>> voiceRecentActiveUser(@a BaseParam<VoiceRecentActiveUserParam> param);
+    @POST("/voice/anchor/activeUser")
+    LiveData<BaseResponse<VoiceRecentActiveList>> voiceRecentActiveUser(@Body BaseParam<VoiceRecentActiveUserParam> param);
 
     /**
      * 邀请用户通话
      */
-    @l_2("/voice/invite")
-    LiveData<BaseResponse<AgoraChannelToken>> voiceInvite(@a BaseParam<VoiceInviteParam> param);
+    @POST("/voice/invite")
+    LiveData<BaseResponse<AgoraChannelToken>> voiceInvite(@Body BaseParam<VoiceInviteParam> param);
 
     /**
      * 获取通话方信息(用户)
      */
-    @l_2("/voice/user/callInfo")
-    LiveData<BaseResponse<CallingUser>> getCallInfo(@a BaseParam<VoiceCallParam> param);
+    @POST("/voice/user/callInfo")
+    LiveData<BaseResponse<CallingUser>> getCallInfo(@Body BaseParam<VoiceCallParam> param);
 
     /**
      * 用户同意邀请
      */
-    @l_2("/voice/user/agreeInvite")
-    LiveData<BaseResponse<AgoraChannelToken>> userAgreeInvite(@a BaseParam param);
+    @POST("/voice/user/agreeInvite")
+    LiveData<BaseResponse<AgoraChannelToken>> userAgreeInvite(@Body BaseParam param);
 
     /**
      * 用户静音
      */
-    @l_2("/voice/user/silence")
-    LiveData<BaseResponse<SilenceStatus>> userSilence(@a BaseParam param);
+    @POST("/voice/user/silence")
+    LiveData<BaseResponse<SilenceStatus>> userSilence(@Body BaseParam param);
 
     /**
      * 主播静音
      */
-    @l_2("/voice/anchor/silence")
-    LiveData<BaseResponse<SilenceStatus>> anchorSilence(@a BaseParam param);
+    @POST("/voice/anchor/silence")
+    LiveData<BaseResponse<SilenceStatus>> anchorSilence(@Body BaseParam param);
 
     /**
      * 主播挂断
      */
-    @l_2("/voice/anchor/closeCall")
-    LiveData<BaseResponse<UserCloseCallStatus>> anchorCloseCall(@a BaseParam param);
+    @POST("/voice/anchor/closeCall")
+    LiveData<BaseResponse<UserCloseCallStatus>> anchorCloseCall(@Body BaseParam param);
 
     /**
      * 用户挂断
      */
-    @l_2("/voice/user/closeCall")
-    LiveData<BaseResponse<UserCloseCallStatus>> userCloseCall(@a BaseParam param);
+    @POST("/voice/user/closeCall")
+    LiveData<BaseResponse<UserCloseCallStatus>> userCloseCall(@Body BaseParam param);
 
     /**
      * 拒绝邀请
      */
-    @l_2("/voice/refuseInvite")
-    LiveData<BaseResponse<UserInviteStatus>> userRefuseInvite(@a BaseParam param);
+    @POST("/voice/refuseInvite")
+    LiveData<BaseResponse<UserInviteStatus>> userRefuseInvite(@Body BaseParam param);
 
     /**
      * 语音入口
      */
-    @l_2("/voice/entrance")
-    LiveData<BaseResponse<VoiceEntrance>> voiceEntrance(@a BaseParam param);
+    @POST("/voice/entrance")
+    LiveData<BaseResponse<VoiceEntrance>> voiceEntrance(@Body BaseParam param);
 
     /**
      * 周榜入口
      */
-    @l_2("/week/entrance")
-    LiveData<BaseResponse<List<WeekEntranceList.WeekEntranceInfo>>> entrance(@a BaseParam<AnchorParam> param);
+    @POST("/week/entrance")
+    LiveData<BaseResponse<List<WeekEntranceList.WeekEntranceInfo>>> entrance(@Body BaseParam<AnchorParam> param);
 
     /**
      * 直播间开关
      */
-    @l_2("/voice/getSwitch")
-    LiveData<BaseResponse<SwitchInfo>> getSwitch(@a BaseParam param);
+    @POST("/voice/getSwitch")
+    LiveData<BaseResponse<SwitchInfo>> getSwitch(@Body BaseParam param);
 
     /**
      * 直播间一些开关更新
      */
-    @l_2("/voice/updateSwitch")
-    LiveData<BaseResponse> updateSwitch(@a BaseParam<SwitchParam> param);
+    @POST("/voice/updateSwitch")
+    LiveData<BaseResponse> updateSwitch(@Body BaseParam<SwitchParam> param);
 
 
     /**
      * 直播间准备检测
      */
-    @l_2("/live/prepare")
-    LiveData<BaseResponse<LivePrepare>> prepare(@a BaseParam param);
+    @POST("/live/prepare")
+    LiveData<BaseResponse<LivePrepare>> prepare(@Body BaseParam param);
 
     /**
      * 检查心愿礼物
      */
-    @l_2("/g/check/WishGift")
-    LiveData<BaseResponse<CheckGiftInfo>> checkGift(@a BaseParam<GiftIdParam> param);
+    @POST("/g/check/WishGift")
+    LiveData<BaseResponse<CheckGiftInfo>> checkGift(@Body BaseParam<GiftIdParam> param);
 
     /**
      * 获取红包直播间
      */
-    @l_2("/m/getRedEnvelopeLiveRoom")
-    LiveData<BaseResponse<ChatSayHelloText>> getRedEnvelopeLiveRoom(@a BaseParam<LiveRoomLinkParam> param);
+    @POST("/m/getRedEnvelopeLiveRoom")
+    LiveData<BaseResponse<ChatSayHelloText>> getRedEnvelopeLiveRoom(@Body BaseParam<LiveRoomLinkParam> param);
 
     /**
      * 助力盲盒
      */
-    @l_2("/tasks/assist/grab/box")
-    LiveData<BaseResponse<ChatSayHelloText>> box(@a BaseParam<HelpBlindBoxParam> param);
+    @POST("/tasks/assist/grab/box")
+    LiveData<BaseResponse<ChatSayHelloText>> box(@Body BaseParam<HelpBlindBoxParam> param);
 
     /**
      * 用户开盲盒
      */
-    @l_2("/audience/mail/opend/blind/box")
-    LiveData<BaseResponse<ChatSayHelloText>> userOpenBlindBox(@a BaseParam<OpenBlindBoxParam> param);
+    @POST("/audience/mail/opend/blind/box")
+    LiveData<BaseResponse<ChatSayHelloText>> userOpenBlindBox(@Body BaseParam<OpenBlindBoxParam> param);
 
     /**
      * 获取守护用户信息
      */
-    @l_2("/guard/info/user/message")
-    LiveData<BaseResponse<GuardUserMessage>> getGuardUserMessage(@a BaseParam<AnchorParam> param);
+    @POST("/guard/info/user/message")
+    LiveData<BaseResponse<GuardUserMessage>> getGuardUserMessage(@Body BaseParam<AnchorParam> param);
 
     /**推荐直播间状态**/
-    @l_2("/main/recommend/living/anchors/state")
-    LiveData<BaseResponse<LiveRecommendInfo>> getLiveCommendStatus(@a BaseParam<RecommendCommParam> liveHotParamBaseParam);
+    @POST("/main/recommend/living/anchors/state")
+    LiveData<BaseResponse<LiveRecommendInfo>> getLiveCommendStatus(@Body BaseParam<RecommendCommParam> liveHotParamBaseParam);
 
     /**赠送守护接口*/
-    @l_2("/guard/info/buy/guard")
-    LiveData<BaseResponse> buyGuard(@a BaseParam<GuardParam> param);
+    @POST("/guard/info/buy/guard")
+    LiveData<BaseResponse> buyGuard(@Body BaseParam<GuardParam> param);
 
     /**
      * 任务列表
      */
-    @l_2("/live/assignment")
-    LiveData<BaseResponse<List<DayTaskInfo>>> fetchTaskList(@a BaseParam param);
+    @POST("/live/assignment")
+    LiveData<BaseResponse<List<DayTaskInfo>>> fetchTaskList(@Body BaseParam param);
 
     /**
      * 领任务奖励
      */
-    @l_2("/live/assignment/reward")
-    LiveData<BaseResponse> getTaskReward(@a BaseParam<TaskParam> param);
+    @POST("/live/assignment/reward")
+    LiveData<BaseResponse> getTaskReward(@Body BaseParam<TaskParam> param);
 
     //家族直播列表
-    @l_2("/main/recommend/living/guildAnchors")
-    LiveData<BaseResponse<LiveHotData>> getLiveFamilyList(@a BaseParam<RecommendCommParam> liveHotParamBaseParam);
+    @POST("/main/recommend/living/guildAnchors")
+    LiveData<BaseResponse<LiveHotData>> getLiveFamilyList(@Body BaseParam<RecommendCommParam> liveHotParamBaseParam);
 
 
 

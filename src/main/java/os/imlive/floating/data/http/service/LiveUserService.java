@@ -10,8 +10,8 @@ import os.imlive.floating.data.http.param.SetAdminParam;
 import os.imlive.floating.data.http.response.BaseResponse;
 import os.imlive.floating.data.model.LiveUserInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Live-room user endpoints. setAdmin and setForbid both take SetAdminParam, so a field added there
@@ -21,23 +21,23 @@ import t.s.l_2;
 public interface LiveUserService {
 
     //获取直播间用户信息
-    @l_2("/live/user/get")
-    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@a BaseParam<LiveUserInfoParam> requestBean);
+    @POST("/live/user/get")
+    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<LiveUserInfoParam> requestBean);
 
 
     //用户卡片信息
-    @l_2("/live/user/cardInfo")
-    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@a BaseParam<LiveNewUserInfoParam> requestBean);
+    @POST("/live/user/cardInfo")
+    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<LiveNewUserInfoParam> requestBean);
 
     //踢出用户
-    @l_2("/live/user/kick")
-    LiveData<BaseResponse> kick(@a BaseParam<KickParam> kickBaseParam);
+    @POST("/live/user/kick")
+    LiveData<BaseResponse> kick(@Body BaseParam<KickParam> kickBaseParam);
 
     //设置管理员
-    @l_2("/live/user/setadmin")
-    LiveData<BaseResponse> setAdmin(@a BaseParam<SetAdminParam> adminParamBaseParam);
+    @POST("/live/user/setadmin")
+    LiveData<BaseResponse> setAdmin(@Body BaseParam<SetAdminParam> adminParamBaseParam);
 
     //禁言
-    @l_2("/live/user/forbid")
-    LiveData<BaseResponse> setForbid(@a BaseParam<SetAdminParam> adminParamBaseParam);
+    @POST("/live/user/forbid")
+    LiveData<BaseResponse> setForbid(@Body BaseParam<SetAdminParam> adminParamBaseParam);
 }

@@ -17,8 +17,8 @@ import os.imlive.floating.data.model.LoginData;
 import os.imlive.floating.data.model.SMSCode;
 import os.imlive.floating.data.model.UserSetInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Login and registration endpoints. smsLogin, register, quickLogin, wxLogin and qqLogin all parse
@@ -30,43 +30,43 @@ import t.s.l_2;
 public interface LoginService {
 
     //验证是否登录
-    @l_2("/tour/check")
-    LiveData<BaseResponse> checkLogin(@a BaseParam<CheckLoginParam> baseParam);
+    @POST("/tour/check")
+    LiveData<BaseResponse> checkLogin(@Body BaseParam<CheckLoginParam> baseParam);
 
     //发送验证码
-    @l_2("/tour/sms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> baseParamBaseParam);
+    @POST("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> baseParamBaseParam);
 
     //短信登录
-    @l_2("/tour/login/smscode")
-    LiveData<BaseResponse<LoginData>> smsLogin(@a BaseParam<SMSLoginParam> baseParamBaseParam);
+    @POST("/tour/login/smscode")
+    LiveData<BaseResponse<LoginData>> smsLogin(@Body BaseParam<SMSLoginParam> baseParamBaseParam);
 
     //随机头像
-    @l_2("/tour/random/head")
-    LiveData<BaseResponse<UserSetInfo>> randomHead(@a BaseParam<RandomNickNameParam> baseParamBaseParam);
+    @POST("/tour/random/head")
+    LiveData<BaseResponse<UserSetInfo>> randomHead(@Body BaseParam<RandomNickNameParam> baseParamBaseParam);
 
     //随机昵称
-    @l_2("/tour/random/nickName")
-    LiveData<BaseResponse<UserSetInfo>> randomNickName(@a BaseParam<RandomNickNameParam> baseParamBaseParam);
+    @POST("/tour/random/nickName")
+    LiveData<BaseResponse<UserSetInfo>> randomNickName(@Body BaseParam<RandomNickNameParam> baseParamBaseParam);
 
     //用户注册
-    @l_2("/tour/register")
-    LiveData<BaseResponse<LoginData>> register(@a BaseParam<RegisterParam> baseParamBaseParam);
+    @POST("/tour/register")
+    LiveData<BaseResponse<LoginData>> register(@Body BaseParam<RegisterParam> baseParamBaseParam);
 
     //一键登录
-    @l_2("/tour/click/login")
-    LiveData<BaseResponse<LoginData>> quickLogin(@a BaseParam<QuickLoginParam> baseParamBaseParam);
+    @POST("/tour/click/login")
+    LiveData<BaseResponse<LoginData>> quickLogin(@Body BaseParam<QuickLoginParam> baseParamBaseParam);
 
     //微信登录
-    @l_2("/tour/login/wx")
-    LiveData<BaseResponse<LoginData>> wxLogin(@a BaseParam<WxLoginParam> baseParamBaseParam);
+    @POST("/tour/login/wx")
+    LiveData<BaseResponse<LoginData>> wxLogin(@Body BaseParam<WxLoginParam> baseParamBaseParam);
 
     //QQ登录
-    @l_2("/tour/login/qq")
-    LiveData<BaseResponse<LoginData>> qqLogin(@a BaseParam<QqLoginParam> baseParamBaseParam);
+    @POST("/tour/login/qq")
+    LiveData<BaseResponse<LoginData>> qqLogin(@Body BaseParam<QqLoginParam> baseParamBaseParam);
 
     //客服信息
-    @l_2("/misc/customer")
-    LiveData<BaseResponse<CustomerInfo>> customer(@a BaseParam saParams);
+    @POST("/misc/customer")
+    LiveData<BaseResponse<CustomerInfo>> customer(@Body BaseParam saParams);
 
 }

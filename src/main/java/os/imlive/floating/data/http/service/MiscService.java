@@ -17,8 +17,8 @@ import os.imlive.floating.data.model.IpToCountry;
 import os.imlive.floating.data.model.LaunchPageInfo;
 import os.imlive.floating.data.model.VersionInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Miscellaneous endpoints. fetchWebpRes parses a list of strings and createDeviceCode a single
@@ -30,52 +30,52 @@ import t.s.l_2;
 public interface MiscService {
 
     //webp资源
-    @l_2("/res/webp")
-    LiveData<BaseResponse<List<String>>> fetchWebpRes(@a BaseParam param);
+    @POST("/res/webp")
+    LiveData<BaseResponse<List<String>>> fetchWebpRes(@Body BaseParam param);
 
     //版本信息
-    @l_2("/version")
-    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@a BaseParam param);
+    @POST("/version")
+    LiveData<BaseResponse<VersionInfo>> fetchVersionInfo(@Body BaseParam param);
 
     //底部ICON
-    @l_2("/pm/getBottomIcon")
-    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@a BaseParam param);
+    @POST("/pm/getBottomIcon")
+    LiveData<BaseResponse<BottomIconInfo>> getBottomIcon(@Body BaseParam param);
 
     //创建设备码
-    @l_2("/tour/random/createDeviceCode")
-    LiveData<BaseResponse<String>> createDeviceCode(@a BaseParam param);
+    @POST("/tour/random/createDeviceCode")
+    LiveData<BaseResponse<String>> createDeviceCode(@Body BaseParam param);
 
     //启动页
-    @l_2("/main/getLaunchPage")
-    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@a BaseParam param);
+    @POST("/main/getLaunchPage")
+    LiveData<BaseResponse<List<LaunchPageInfo>>> getLaunchPage(@Body BaseParam param);
 
     //反馈
-    @l_2("/feedback")
-    LiveData<BaseResponse>  addFeedback(@a BaseParam<FeedbackParam> param);
+    @POST("/feedback")
+    LiveData<BaseResponse>  addFeedback(@Body BaseParam<FeedbackParam> param);
 
     //举报
-    @l_2("/report")
-    LiveData<BaseResponse> report(@a BaseParam<ReportParam> reportParamBaseParam);
+    @POST("/report")
+    LiveData<BaseResponse> report(@Body BaseParam<ReportParam> reportParamBaseParam);
 
     //召回事件上报
-    @l_2("/recall/recallEventCollect")
-    LiveData<BaseResponse> recallEventCollect(@a BaseParam<RecallEventCollectParam> reportParamBaseParam);
+    @POST("/recall/recallEventCollect")
+    LiveData<BaseResponse> recallEventCollect(@Body BaseParam<RecallEventCollectParam> reportParamBaseParam);
 
     //退出登录
-    @l_2("/logout")
-    LiveData<BaseResponse> logout(@a BaseParam param);
+    @POST("/logout")
+    LiveData<BaseResponse> logout(@Body BaseParam param);
 
     //分享-获取分享信息
-    @l_2("/share/getInfo")
-    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@a BaseParam<GetShareInfoParam> param);
+    @POST("/share/getInfo")
+    LiveData<BaseResponse<InviteShareLinkInfo>> getShareInfo(@Body BaseParam<GetShareInfoParam> param);
 
     /**
      * IP所属国家
      */
-    @l_2("/country")
-    LiveData<BaseResponse<IpToCountry>> ipToCountry(@a BaseParam param);
+    @POST("/country")
+    LiveData<BaseResponse<IpToCountry>> ipToCountry(@Body BaseParam param);
 
     //设置青少年模式
-    @l_2("/youthMode/setMode")
-    LiveData<BaseResponse>  setYouthMode(@a BaseParam<YouthModeParam> youthModeParamBaseParam);
+    @POST("/youthMode/setMode")
+    LiveData<BaseResponse>  setYouthMode(@Body BaseParam<YouthModeParam> youthModeParamBaseParam);
 }

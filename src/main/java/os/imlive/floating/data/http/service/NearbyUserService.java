@@ -7,8 +7,8 @@ import os.imlive.floating.data.http.param.NearbyUserParam;
 import os.imlive.floating.data.http.response.BaseResponse;
 import os.imlive.floating.data.model.NearbyUser;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Single endpoint; the reply parses into one NearbyUser object, not a list.
@@ -16,6 +16,6 @@ import t.s.l_2;
 public interface NearbyUserService {
 
     //附近的人
-    @l_2("/pm/nearbyUser")
-    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@a BaseParam<NearbyUserParam> nearbyUserParamBaseParam);
+    @POST("/pm/nearbyUser")
+    LiveData<BaseResponse<NearbyUser>> fetchNearbyUser(@Body BaseParam<NearbyUserParam> nearbyUserParamBaseParam);
 }

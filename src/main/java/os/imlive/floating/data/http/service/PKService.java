@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import l.a.d_2;
+import io.reactivex.Observable;
 
 import os.imlive.floating.data.http.param.BaseParam;
 import os.imlive.floating.data.http.param.PKContributionListParam;
@@ -24,86 +24,86 @@ import os.imlive.floating.data.model.PKInviteInfo;
 import os.imlive.floating.data.model.PKInviteList;
 import os.imlive.floating.data.model.PKSystemMatchInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for PK sessions between anchors: invitations, matching, contribution ranks, history
  * and quitting. Every call wraps its payload in BaseParam and reads a BaseResponse.
  */
 public interface PKService {
-    @l_2("/live/pk/invite")
-    LiveData<BaseResponse<PKInvite>> pkInvite(@a BaseParam<PKInviteParam> body);
+    @POST("/live/pk/invite")
+    LiveData<BaseResponse<PKInvite>> pkInvite(@Body BaseParam<PKInviteParam> body);
 
     /**
      * Takes the same PKInviteParam as pkInvite and pkAccept, so a change to that class affects all
      * three calls.
      */
-    @l_2("/live/pk/invite/reject")
-    LiveData<BaseResponse> pkReject(@a BaseParam<PKInviteParam> body);
+    @POST("/live/pk/invite/reject")
+    LiveData<BaseResponse> pkReject(@Body BaseParam<PKInviteParam> body);
 
-    @l_2("/live/pk/invite/list")
-    LiveData<BaseResponse<List<PKInviteList>>> fetchPKInviteList(@a BaseParam<PKInviteListParam> body);
+    @POST("/live/pk/invite/list")
+    LiveData<BaseResponse<List<PKInviteList>>> fetchPKInviteList(@Body BaseParam<PKInviteListParam> body);
 
-    @l_2("/live/pk/invite/get")
-    LiveData<BaseResponse<PKInviteInfo>> getPKUserInfo(@a BaseParam<PKInviteInfoParam> body);
+    @POST("/live/pk/invite/get")
+    LiveData<BaseResponse<PKInviteInfo>> getPKUserInfo(@Body BaseParam<PKInviteInfoParam> body);
 
     /**
      * Returns the same PKAgoraInfo as fetchAgoraInfo.
      */
-    @l_2("/live/pk/invite/accept")
-    LiveData<BaseResponse<PKAgoraInfo>> pkAccept(@a BaseParam<PKInviteParam> pkInviteParam);
+    @POST("/live/pk/invite/accept")
+    LiveData<BaseResponse<PKAgoraInfo>> pkAccept(@Body BaseParam<PKInviteParam> pkInviteParam);
 
-    @l_2("/live/pk/agoraCdn/add")
-    LiveData<BaseResponse> agoraCDNAdd(@a BaseParam<PKIdParam> pkIdParam);
+    @POST("/live/pk/agoraCdn/add")
+    LiveData<BaseResponse> agoraCDNAdd(@Body BaseParam<PKIdParam> pkIdParam);
 
     /**
      * Unlike agoraCDNAdd, this sends an untyped BaseParam with no PKIdParam.
      */
-    @l_2("/live/pk/agoraCdn/delete")
-    LiveData<BaseResponse> agoraCDNDelete(@a BaseParam param);
+    @POST("/live/pk/agoraCdn/delete")
+    LiveData<BaseResponse> agoraCDNDelete(@Body BaseParam param);
 
-    @l_2("/live/pk/get/agoraChannelToken")
-    LiveData<BaseResponse<PKAgoraInfo>> fetchAgoraInfo(@a BaseParam<PKInviteInfoParam> param);
+    @POST("/live/pk/get/agoraChannelToken")
+    LiveData<BaseResponse<PKAgoraInfo>> fetchAgoraInfo(@Body BaseParam<PKInviteInfoParam> param);
 
     /**
      * Same path as pkTouch below; only the return wrapper differs. A path change must be made in
      * both places.
      */
-    @l_2("/live/pk/touch")
-    LiveData<BaseResponse<String>> pkTouchCheck(@a BaseParam<PKLidParam> body);
+    @POST("/live/pk/touch")
+    LiveData<BaseResponse<String>> pkTouchCheck(@Body BaseParam<PKLidParam> body);
 
     /**
-     * Shares "/live/pk/touch" and PKLidParam with pkTouchCheck, but returns d_2 instead of
+     * Shares "/live/pk/touch" and PKLidParam with pkTouchCheck, but returns Observable instead of
      * LiveData.
      */
-    @l_2("/live/pk/touch")
-    d_2<BaseResponse<String>> pkTouch(@a BaseParam<PKLidParam> body);
+    @POST("/live/pk/touch")
+    Observable<BaseResponse<String>> pkTouch(@Body BaseParam<PKLidParam> body);
 
-    @l_2("/live/pk/list/contribution/rank")
-    LiveData<BaseResponse<PKContributionList>> fetchPKContributionList(@a BaseParam<PKContributionListParam> body);
+    @POST("/live/pk/list/contribution/rank")
+    LiveData<BaseResponse<PKContributionList>> fetchPKContributionList(@Body BaseParam<PKContributionListParam> body);
 
-    @l_2("/live/pk/get")
-    LiveData<BaseResponse<PKAnchorsInfo>> fetchPKAnchorsInfo(@a BaseParam<PKInviteParam> body);
+    @POST("/live/pk/get")
+    LiveData<BaseResponse<PKAnchorsInfo>> fetchPKAnchorsInfo(@Body BaseParam<PKInviteParam> body);
 
-    @l_2("/live/pk/list/record")
-    LiveData<BaseResponse<PKHistroyList>> fetchPKHistroyList(@a BaseParam<PKHistroyListParam> body);
+    @POST("/live/pk/list/record")
+    LiveData<BaseResponse<PKHistroyList>> fetchPKHistroyList(@Body BaseParam<PKHistroyListParam> body);
 
     /**
      * pkQuit and pkGiveup both take PKLidParam and differ only by path.
      */
-    @l_2("/live/pk/quit")
-    LiveData<BaseResponse<String>> pkQuit(@a BaseParam<PKLidParam> pkId);
+    @POST("/live/pk/quit")
+    LiveData<BaseResponse<String>> pkQuit(@Body BaseParam<PKLidParam> pkId);
 
     /**
      * The payload is a bare String rather than a param class. pkMatchCancel sends the same shape.
      */
-    @l_2("/live/pk/match")
-    LiveData<BaseResponse<PKSystemMatchInfo>> pkMatch(@a BaseParam<String> body);
+    @POST("/live/pk/match")
+    LiveData<BaseResponse<PKSystemMatchInfo>> pkMatch(@Body BaseParam<String> body);
 
-    @l_2("/live/pk/giveup")
-    LiveData<BaseResponse<String>> pkGiveup(@a BaseParam<PKLidParam> pkId);
+    @POST("/live/pk/giveup")
+    LiveData<BaseResponse<String>> pkGiveup(@Body BaseParam<PKLidParam> pkId);
 
-    @l_2("/live/pk/match/cancel")
-    LiveData<BaseResponse<String>> pkMatchCancel(@a BaseParam<String> body);
+    @POST("/live/pk/match/cancel")
+    LiveData<BaseResponse<String>> pkMatchCancel(@Body BaseParam<String> body);
 }

@@ -19,8 +19,8 @@ import os.imlive.floating.data.model.LuckyRedpackShareInfo;
 import os.imlive.floating.data.model.SignListInfo;
 import os.imlive.floating.data.model.UserRedPacketInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for live red packets, invite sharing and daily sign-in.
@@ -29,37 +29,37 @@ public interface RedPacketService {
     /**
      * The payload type is ExitLiveParam, not a red-packet param class.
      */
-    @l_2("/lucky/redpack/live")
-    LiveData<BaseResponse<LiveRedPacketInfo>> live(@a BaseParam<ExitLiveParam> body);
+    @POST("/lucky/redpack/live")
+    LiveData<BaseResponse<LiveRedPacketInfo>> live(@Body BaseParam<ExitLiveParam> body);
 
     /**
      * get and grab send the same LiveRedPacketParam and differ only by path and result type.
      */
-    @l_2("/lucky/redpack/get")
-    LiveData<BaseResponse<LiveRedPacketInfo>> get(@a BaseParam<LiveRedPacketParam> param);
+    @POST("/lucky/redpack/get")
+    LiveData<BaseResponse<LiveRedPacketInfo>> get(@Body BaseParam<LiveRedPacketParam> param);
 
-    @l_2("/lucky/redpack/grab")
-    LiveData<BaseResponse<LiveRedPacketResultInfo>> grab(@a BaseParam<LiveRedPacketParam> param);
+    @POST("/lucky/redpack/grab")
+    LiveData<BaseResponse<LiveRedPacketResultInfo>> grab(@Body BaseParam<LiveRedPacketParam> param);
 
     /**
      * These two paths have no "/lucky" prefix, unlike the other red-packet paths.
      */
-    @l_2("/redpack/isReceive")
-    LiveData<BaseResponse<UserRedPacketInfo>> isReceive(@a BaseParam<UserParam> body);
+    @POST("/redpack/isReceive")
+    LiveData<BaseResponse<UserRedPacketInfo>> isReceive(@Body BaseParam<UserParam> body);
 
-    @l_2("/redpack/invite/infos")
-    LiveData<BaseResponse<LuckyRedpackShareInfo>> infos(@a BaseParam<ShareRedPacketParam> param);
+    @POST("/redpack/invite/infos")
+    LiveData<BaseResponse<LuckyRedpackShareInfo>> infos(@Body BaseParam<ShareRedPacketParam> param);
 
-    @l_2("/lucky/redpack/record")
-    LiveData<BaseResponse<List<LiveRedPacketRewardInfo>>> getRedPacketRewardList(@a BaseParam<LiveRedPacketListParam> param);
+    @POST("/lucky/redpack/record")
+    LiveData<BaseResponse<List<LiveRedPacketRewardInfo>>> getRedPacketRewardList(@Body BaseParam<LiveRedPacketListParam> param);
 
-    @l_2("/sign/list")
-    LiveData<BaseResponse<SignListInfo>> getSignList(@a BaseParam body);
+    @POST("/sign/list")
+    LiveData<BaseResponse<SignListInfo>> getSignList(@Body BaseParam body);
 
     /**
      * Sends EntryLiveParam and returns only the nested SignResultInfo, while getSignList returns
      * the whole SignListInfo.
      */
-    @l_2("/sign/do")
-    LiveData<BaseResponse<SignListInfo.SignResultInfo>> doSign(@a BaseParam<EntryLiveParam> body);
+    @POST("/sign/do")
+    LiveData<BaseResponse<SignListInfo.SignResultInfo>> doSign(@Body BaseParam<EntryLiveParam> body);
 }

@@ -18,8 +18,8 @@ import os.imlive.floating.data.model.RelationCount;
 import os.imlive.floating.data.model.UserChatInfo;
 import os.imlive.floating.data.model.UserInChatPayInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for follow, fans and blacklist relations between users.
@@ -30,43 +30,43 @@ public interface RelationService {
      * "/relation/count". Keep each form as written, since how the path joins the base address
      * depends on it.
      */
-    @l_2("relation/list/follow")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@a BaseParam<ContactPageParam> body);
+    @POST("relation/list/follow")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFollows(@Body BaseParam<ContactPageParam> body);
 
-    @l_2("relation/list/black")
-    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@a BaseParam<PageParam> body);
+    @POST("relation/list/black")
+    LiveData<BaseResponse<List<LiveUser>>> fetchBlacklist(@Body BaseParam<PageParam> body);
 
-    @l_2("relation/list/fans")
-    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@a BaseParam<ContactPageParam> body);
+    @POST("relation/list/fans")
+    LiveData<BaseResponse<List<LiveUser>>> fetchFans(@Body BaseParam<ContactPageParam> body);
 
     /**
      * follow and followForLive use the same path with different payloads: OnoffParam and
      * LiveFollowParam.
      */
-    @l_2("/relation/follow")
-    LiveData<BaseResponse> follow(@a BaseParam<OnoffParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> follow(@Body BaseParam<OnoffParam> param);
 
-    @l_2("/relation/follow")
-    LiveData<BaseResponse> followForLive(@a BaseParam<LiveFollowParam> param);
+    @POST("/relation/follow")
+    LiveData<BaseResponse> followForLive(@Body BaseParam<LiveFollowParam> param);
 
-    @l_2("/relation/follow/multi")
-    LiveData<BaseResponse> multiFollow(@a BaseParam<MultiFollowParam> param);
+    @POST("/relation/follow/multi")
+    LiveData<BaseResponse> multiFollow(@Body BaseParam<MultiFollowParam> param);
 
-    @l_2("/relation/black")
-    LiveData<BaseResponse> black(@a BaseParam<OnoffParam> param);
+    @POST("/relation/black")
+    LiveData<BaseResponse> black(@Body BaseParam<OnoffParam> param);
 
-    @l_2("relation/get/user/in/chat")
-    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@a BaseParam<UserInfoParam> param);
+    @POST("relation/get/user/in/chat")
+    LiveData<BaseResponse<UserChatInfo>> fetchUserInChat(@Body BaseParam<UserInfoParam> param);
 
-    @l_2("relation/in/chat/pay")
-    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@a BaseParam<UserInfoParam> param);
+    @POST("relation/in/chat/pay")
+    LiveData<BaseResponse<UserInChatPayInfo>> fetchUserInChatPay(@Body BaseParam<UserInfoParam> param);
 
-    @l_2("/relation/count")
-    LiveData<BaseResponse<RelationCount>> count(@a BaseParam body);
+    @POST("/relation/count")
+    LiveData<BaseResponse<RelationCount>> count(@Body BaseParam body);
 
     /**
      * A recommend path kept in this interface; it returns CommonInfo.
      */
-    @l_2("/main/recommend/user/register/jump")
-    LiveData<BaseResponse<CommonInfo>> registerJump(@a BaseParam body);
+    @POST("/main/recommend/user/register/jump")
+    LiveData<BaseResponse<CommonInfo>> registerJump(@Body BaseParam body);
 }

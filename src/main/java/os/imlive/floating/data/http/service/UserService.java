@@ -31,97 +31,97 @@ import os.imlive.floating.data.model.UserInfo;
 import os.imlive.floating.data.model.UserLevelDetailInfo;
 import os.imlive.floating.data.model.UserMountInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for the current user's profile, account, exchange, SMS number change, live stats,
  * guard data, headwear and mounts.
  */
 public interface UserService {
-    @l_2("/user/get")
-    LiveData<BaseResponse<UserInfo>> fetchUserInfo(@a BaseParam<UserInfoParam> userInfoParamBaseParams);
+    @POST("/user/get")
+    LiveData<BaseResponse<UserInfo>> fetchUserInfo(@Body BaseParam<UserInfoParam> userInfoParamBaseParams);
 
-    @l_2("/user/set")
-    LiveData<BaseResponse<UserInfo>> modifyUserInfo(@a BaseParam<ModifyUserInfoParam> param);
+    @POST("/user/set")
+    LiveData<BaseResponse<UserInfo>> modifyUserInfo(@Body BaseParam<ModifyUserInfoParam> param);
 
-    @l_2("/user/account")
-    LiveData<BaseResponse<Account>> getUserAccount(@a BaseParam param);
+    @POST("/user/account")
+    LiveData<BaseResponse<Account>> getUserAccount(@Body BaseParam param);
 
-    @l_2("/pm/indexAdvertisement")
-    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> indexAdvertisement(@a BaseParam param);
+    @POST("/pm/indexAdvertisement")
+    LiveData<BaseResponse<List<LiveAdvertisementInfo>>> indexAdvertisement(@Body BaseParam param);
 
-    @l_2("/user/set/privacy")
-    LiveData<BaseResponse> updatePrivacy(@a BaseParam<UpdatePrivacyParam> param);
+    @POST("/user/set/privacy")
+    LiveData<BaseResponse> updatePrivacy(@Body BaseParam<UpdatePrivacyParam> param);
 
-    @l_2("/user/set/location")
-    LiveData<BaseResponse> updateLocation(@a BaseParam<UpdateLocationParam> param);
+    @POST("/user/set/location")
+    LiveData<BaseResponse> updateLocation(@Body BaseParam<UpdateLocationParam> param);
 
     /**
      * Returns an Account, the same type as getUserAccount, rather than a separate exchange result.
      */
-    @l_2("/user/exchange")
-    LiveData<BaseResponse<Account>> exchange(@a BaseParam<ExchangeParam> param);
+    @POST("/user/exchange")
+    LiveData<BaseResponse<Account>> exchange(@Body BaseParam<ExchangeParam> param);
 
-    @l_2("/user/exchange/list")
-    LiveData<BaseResponse<ExchangeInfo>> fetchExchangeList(@a BaseParam<ExchangeListParam> param);
+    @POST("/user/exchange/list")
+    LiveData<BaseResponse<ExchangeInfo>> fetchExchangeList(@Body BaseParam<ExchangeListParam> param);
 
-    @l_2("/user/exchange/record/list")
-    LiveData<BaseResponse<ExchangeRecordInfo>> fetchExchangeRecordList(@a BaseParam<ExchangeRecordParam> param);
+    @POST("/user/exchange/record/list")
+    LiveData<BaseResponse<ExchangeRecordInfo>> fetchExchangeRecordList(@Body BaseParam<ExchangeRecordParam> param);
 
     /**
      * Issues the SMS code for a number change. The sibling WithdrawService.sms uses "/tour/sms"
      * with the same SMSParam and SMSCode types.
      */
-    @l_2("/user/updateNumber/sendSms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> param);
+    @POST("/user/updateNumber/sendSms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> param);
 
     /**
      * Sends a CheckSMSParam, so it follows the sms call above.
      */
-    @l_2("/user/updateNumber")
-    LiveData<BaseResponse> updateNumber(@a BaseParam<CheckSMSParam> param);
+    @POST("/user/updateNumber")
+    LiveData<BaseResponse> updateNumber(@Body BaseParam<CheckSMSParam> param);
 
     /**
      * Income and time records share LiveTimeIncomeParam and differ only by path and result type.
      */
-    @l_2("/user/live/income")
-    LiveData<BaseResponse<LiveIncome>> fetchLiveIncomeRecord(@a BaseParam<LiveTimeIncomeParam> body);
+    @POST("/user/live/income")
+    LiveData<BaseResponse<LiveIncome>> fetchLiveIncomeRecord(@Body BaseParam<LiveTimeIncomeParam> body);
 
-    @l_2("/user/live/time")
-    LiveData<BaseResponse<LiveTime>> fetchLiveTimeRecord(@a BaseParam<LiveTimeIncomeParam> body);
+    @POST("/user/live/time")
+    LiveData<BaseResponse<LiveTime>> fetchLiveTimeRecord(@Body BaseParam<LiveTimeIncomeParam> body);
 
     /**
      * Both guard calls send an untyped BaseParam and return GuardListInfo. The direction depends
      * only on the path: "getMyGuardData" versus "getGuardDataByMe".
      */
-    @l_2("/guard/info/getMyGuardData")
-    LiveData<BaseResponse<GuardListInfo>> getMyGuardData(@a BaseParam body);
+    @POST("/guard/info/getMyGuardData")
+    LiveData<BaseResponse<GuardListInfo>> getMyGuardData(@Body BaseParam body);
 
-    @l_2("/guard/info/getGuardDataByMe")
-    LiveData<BaseResponse<GuardListInfo>> getGuardDataByMe(@a BaseParam body);
+    @POST("/guard/info/getGuardDataByMe")
+    LiveData<BaseResponse<GuardListInfo>> getGuardDataByMe(@Body BaseParam body);
 
-    @l_2("/headwearRecord/list")
-    LiveData<BaseResponse<List<PropsListInfo>>> getPropsList(@a BaseParam body);
+    @POST("/headwearRecord/list")
+    LiveData<BaseResponse<List<PropsListInfo>>> getPropsList(@Body BaseParam body);
 
-    @l_2("/headwearRecord/update")
-    LiveData<BaseResponse> UpdateHeadProps(@a BaseParam<UpdateMyPropsParam> propsParamBaseParam);
+    @POST("/headwearRecord/update")
+    LiveData<BaseResponse> UpdateHeadProps(@Body BaseParam<UpdateMyPropsParam> propsParamBaseParam);
 
-    @l_2("/userCar/list")
-    LiveData<BaseResponse<UserMountInfo>> getMountList(@a BaseParam body);
+    @POST("/userCar/list")
+    LiveData<BaseResponse<UserMountInfo>> getMountList(@Body BaseParam body);
 
     /**
      * The three mount writes each use their own nested MountParam class.
      */
-    @l_2("/userCar/showCarSwitch")
-    LiveData<BaseResponse> showCarSwitch(@a BaseParam<MountParam.CarSwitchParam> param);
+    @POST("/userCar/showCarSwitch")
+    LiveData<BaseResponse> showCarSwitch(@Body BaseParam<MountParam.CarSwitchParam> param);
 
-    @l_2("/userCar/update")
-    LiveData<BaseResponse> update(@a BaseParam<MountParam.UpdateParam> param);
+    @POST("/userCar/update")
+    LiveData<BaseResponse> update(@Body BaseParam<MountParam.UpdateParam> param);
 
-    @l_2("/userCar/purchaseCar")
-    LiveData<BaseResponse> purchaseCar(@a BaseParam<MountParam.PurchaseCarParam> param);
+    @POST("/userCar/purchaseCar")
+    LiveData<BaseResponse> purchaseCar(@Body BaseParam<MountParam.PurchaseCarParam> param);
 
-    @l_2("/user/level/list")
-    LiveData<BaseResponse<UserLevelDetailInfo>> fetchLevelInfo(@a BaseParam param);
+    @POST("/user/level/list")
+    LiveData<BaseResponse<UserLevelDetailInfo>> fetchLevelInfo(@Body BaseParam param);
 }

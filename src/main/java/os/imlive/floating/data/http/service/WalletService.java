@@ -9,8 +9,8 @@ import os.imlive.floating.data.http.response.BaseResponse;
 import os.imlive.floating.data.model.ChargeList;
 import os.imlive.floating.data.model.ChargeOrderInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for recharge options and charge orders.
@@ -19,13 +19,13 @@ public interface WalletService {
     /**
      * The path groups options by price; the result is a single ChargeList, not a List.
      */
-    @l_2("/user/charge/list/group/by/price")
-    LiveData<BaseResponse<ChargeList>> listCharge(@a BaseParam<UserListChargeParam> body);
+    @POST("/user/charge/list/group/by/price")
+    LiveData<BaseResponse<ChargeList>> listCharge(@Body BaseParam<UserListChargeParam> body);
 
     /**
      * Returns ChargeOrderInfo for the order that was created.
      */
-    @l_2("/user/charge")
-    LiveData<BaseResponse<ChargeOrderInfo>> createCharge(@a BaseParam<CreateChargeOrderParam> param);
+    @POST("/user/charge")
+    LiveData<BaseResponse<ChargeOrderInfo>> createCharge(@Body BaseParam<CreateChargeOrderParam> param);
 
 }

@@ -14,42 +14,42 @@ import os.imlive.floating.data.model.ScoreInfo;
 import os.imlive.floating.data.model.WithdrawCashInfo;
 import os.imlive.floating.data.model.WithdrawIncomeInfo;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for scores, withdrawals, identity info and guild percentage.
  */
 public interface WithdrawService {
-    @l_2("/withdraw/getScoreInfos")
-    LiveData<BaseResponse<ScoreInfo>> fetchScoreInfo(@a BaseParam body);
+    @POST("/withdraw/getScoreInfos")
+    LiveData<BaseResponse<ScoreInfo>> fetchScoreInfo(@Body BaseParam body);
 
-    @l_2("/withdraw/getWithdrawInfos")
-    LiveData<BaseResponse<WithdrawCashInfo>> fetchWithdrawCashInfo(@a BaseParam<WithdrawInfoParam> param);
+    @POST("/withdraw/getWithdrawInfos")
+    LiveData<BaseResponse<WithdrawCashInfo>> fetchWithdrawCashInfo(@Body BaseParam<WithdrawInfoParam> param);
 
     /**
      * The income list and the record list send the same WithdrawRecordParam and read the same
      * WithdrawIncomeInfo. Only the path tells them apart.
      */
-    @l_2("/withdraw/income/list")
-    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawIncomeList(@a BaseParam<WithdrawRecordParam> param);
+    @POST("/withdraw/income/list")
+    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawIncomeList(@Body BaseParam<WithdrawRecordParam> param);
 
-    @l_2("/withdraw/record/list")
-    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawRecordList(@a BaseParam<WithdrawRecordParam> param);
+    @POST("/withdraw/record/list")
+    LiveData<BaseResponse<WithdrawIncomeInfo>> fetchWithdrawRecordList(@Body BaseParam<WithdrawRecordParam> param);
 
     /**
      * Uses "/tour/sms", while UserService.sms uses "/user/updateNumber/sendSms" with the same
      * types.
      */
-    @l_2("/tour/sms")
-    LiveData<BaseResponse<SMSCode>> sms(@a BaseParam<SMSParam> param);
+    @POST("/tour/sms")
+    LiveData<BaseResponse<SMSCode>> sms(@Body BaseParam<SMSParam> param);
 
-    @l_2("/withdraw/saveIdentityInfos")
-    LiveData<BaseResponse> saveIdentityInfo(@a BaseParam<AuthSaveWithdrawParam> param);
+    @POST("/withdraw/saveIdentityInfos")
+    LiveData<BaseResponse> saveIdentityInfo(@Body BaseParam<AuthSaveWithdrawParam> param);
 
     /**
      * A guild path kept in this interface; it returns FamilyPercentInfo.
      */
-    @l_2("/guild/percent")
-    LiveData<BaseResponse<FamilyPercentInfo>> percent(@a BaseParam body);
+    @POST("/guild/percent")
+    LiveData<BaseResponse<FamilyPercentInfo>> percent(@Body BaseParam body);
 }

@@ -10,8 +10,8 @@ import os.imlive.floating.data.http.param.PublishDynamicParam;
 import os.imlive.floating.data.http.response.BaseResponse;
 import os.imlive.floating.data.model.WonderfulDynamicModel;
 
-import t.s.a;
-import t.s.l_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Endpoints for listing and publishing dynamics.
@@ -21,12 +21,12 @@ public interface WonderfulDynamicService {
     /**
      * Paged with the same PageParam as RelationService.fetchBlacklist.
      */
-    @l_2("/dynamic/list")
-    LiveData<BaseResponse<List<WonderfulDynamicModel>>> getDynamicData(@a BaseParam<PageParam> param);
+    @POST("/dynamic/list")
+    LiveData<BaseResponse<List<WonderfulDynamicModel>>> getDynamicData(@Body BaseParam<PageParam> param);
 
     /**
      * The response has no typed payload, so only the base result can be read.
      */
-    @l_2("/dynamic/submit")
-    LiveData<BaseResponse> publishDynamic(@a BaseParam<PublishDynamicParam> params);
+    @POST("/dynamic/submit")
+    LiveData<BaseResponse> publishDynamic(@Body BaseParam<PublishDynamicParam> params);
 }

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -35,19 +35,19 @@ public class LivePKModuleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c.b(source, R.id.back_img, "field 'back_img' and method 'onViewClicked'");
-        target.back_img = c.a(view, R.id.back_img, "field 'back_img'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.back_img, "field 'back_img' and method 'onViewClicked'");
+        target.back_img = Utils.castView(view, R.id.back_img, "field 'back_img'", AppCompatImageView.class);
         // Kept so unbind can remove the click listener from this view.
         view7f0a0086 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.title_tv = c.c(source, R.id.title_tv, "field 'title_tv'", AppCompatTextView.class);
-        target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.srl = c.c(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", AppCompatTextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
     }
 
     @Override

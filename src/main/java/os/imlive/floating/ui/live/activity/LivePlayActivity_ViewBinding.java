@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -32,14 +32,14 @@ public class LivePlayActivity_ViewBinding extends LiveBaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mPreviewSv = c.c(source, R.id.live_play_sv_preview, "field 'mPreviewSv'", TXCloudVideoView.class);
-        target.mPreviewSvPK = c.c(source, R.id.live_play_sv_preview_pk, "field 'mPreviewSvPK'", TXCloudVideoView.class);
-        target.mCoverIv = c.c(source, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
-        target.flPk = c.c(source, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
-        target.flPkContainer = c.c(source, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
-        target.livePlayFlContainer = c.c(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
-        target.videoRl = c.c(source, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
-        target.flVoiceContainer = c.c(source, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
+        target.mPreviewSv = Utils.findRequiredViewAsType(source, R.id.live_play_sv_preview, "field 'mPreviewSv'", TXCloudVideoView.class);
+        target.mPreviewSvPK = Utils.findRequiredViewAsType(source, R.id.live_play_sv_preview_pk, "field 'mPreviewSvPK'", TXCloudVideoView.class);
+        target.mCoverIv = Utils.findRequiredViewAsType(source, R.id.live_play_iv_cover, "field 'mCoverIv'", AppCompatImageView.class);
+        target.flPk = Utils.findRequiredViewAsType(source, R.id.fl_pk, "field 'flPk'", FrameLayout.class);
+        target.flPkContainer = Utils.findRequiredViewAsType(source, R.id.fl_pk_container, "field 'flPkContainer'", FrameLayout.class);
+        target.livePlayFlContainer = Utils.findRequiredViewAsType(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
+        target.videoRl = Utils.findRequiredViewAsType(source, R.id.video_rl, "field 'videoRl'", RelativeLayout.class);
+        target.flVoiceContainer = Utils.findRequiredViewAsType(source, R.id.fl_voice_container, "field 'flVoiceContainer'", FrameLayout.class);
     }
 
     @Override

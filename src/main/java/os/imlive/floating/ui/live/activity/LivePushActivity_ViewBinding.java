@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.UiThread;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -27,12 +27,12 @@ public class LivePushActivity_ViewBinding extends LiveBaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.mFlVideoView = c.c(source, R.id.fl_video_view, "field 'mFlVideoView'", FrameLayout.class);
-        target.mLivePushFlContainer = c.c(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
-        target.mFlPkContainer = c.c(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
-        target.mFlPk = c.c(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
-        target.mFlPkLeft = c.c(source, R.id.fl_pk_left, "field 'mFlPkLeft'", FrameLayout.class);
-        target.mFlPkRight = c.c(source, R.id.fl_pk_right, "field 'mFlPkRight'", FrameLayout.class);
+        target.mFlVideoView = Utils.findRequiredViewAsType(source, R.id.fl_video_view, "field 'mFlVideoView'", FrameLayout.class);
+        target.mLivePushFlContainer = Utils.findRequiredViewAsType(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
+        target.mFlPkContainer = Utils.findRequiredViewAsType(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
+        target.mFlPk = Utils.findRequiredViewAsType(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
+        target.mFlPkLeft = Utils.findRequiredViewAsType(source, R.id.fl_pk_left, "field 'mFlPkLeft'", FrameLayout.class);
+        target.mFlPkRight = Utils.findRequiredViewAsType(source, R.id.fl_pk_right, "field 'mFlPkRight'", FrameLayout.class);
     }
 
     @Override

@@ -14,7 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import k.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.floating.R;
 import os.imlive.floating.data.model.Anchor;
@@ -144,10 +145,10 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
    * Attaches a controller for the given URI to the view.
    */
   private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
-    b pipelineDraweeControllerBuilder = k.h.g.a.a.b.a()
-        .a(uri);
-    pipelineDraweeControllerBuilder.k_4 = true;
+    AbstractDraweeControllerBuilder pipelineDraweeControllerBuilder = Fresco.newDraweeControllerBuilder()
+        .setUri(uri);
+    pipelineDraweeControllerBuilder.setAutoPlayAnimations(true);
     simpleDraweeView
-        .setController(pipelineDraweeControllerBuilder.b());
+        .setController(pipelineDraweeControllerBuilder.build());
   }
 }

@@ -20,7 +20,7 @@ import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.loader.ImageLoader;
 import os.imlive.floating.ui.me.info.adapter.LabelInfoAdapter;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds each PKInviteList to an item_online_invite row: the user's name, avatar, gender icon,
@@ -78,7 +78,7 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
                 // The position is read when the click happens, not at bind time. RecyclerView
                 // gives NO_POSITION (-1) while the row is being removed.
                 PKInviteEvent pkInviteEvent = new PKInviteEvent(item,holder.getAdapterPosition());
-                c.b().f(pkInviteEvent);
+                EventBus.getDefault().post(pkInviteEvent);
                 holder.setEnabled(R.id.tv_match, false);
                 holder.setTextColor(R.id.tv_match, FloatingApplication.getInstance().getResources().getColor(R.color.dec_text_color));
                 holder.setText(R.id.tv_match,"等待回应");

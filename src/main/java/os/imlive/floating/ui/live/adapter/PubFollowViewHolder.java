@@ -59,6 +59,6 @@ public class PubFollowViewHolder extends RecyclerView.ViewHolder {
 
     public PubFollowViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

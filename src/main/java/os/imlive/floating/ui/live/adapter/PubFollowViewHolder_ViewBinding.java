@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -26,17 +26,17 @@ public class PubFollowViewHolder_ViewBinding implements Unbinder {
   public PubFollowViewHolder_ViewBinding(PubFollowViewHolder target, View source) {
     this.target = target;
 
-    target.followTv = c.c(source, R.id.item_pub_follow_tv_follow, "field 'followTv'", AppCompatTextView.class);
-    target.userPortrait = c.c(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = c.c(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
-    target.userPortraitLayout = c.c(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
-    target.pubTextView = c.c(source, R.id.item_pub_text_tv_text, "field 'pubTextView'", TextView.class);
-    target.ivVipTop = c.c(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = c.c(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivTopLeft = c.c(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = c.c(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-    target.followLl = c.c(source, R.id.ll_follow, "field 'followLl'", LinearLayoutCompat.class);
+    target.followTv = Utils.findRequiredViewAsType(source, R.id.item_pub_follow_tv_follow, "field 'followTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.pubTextView = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'pubTextView'", TextView.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.followLl = Utils.findRequiredViewAsType(source, R.id.ll_follow, "field 'followLl'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class PubGiftTipViewHolder extends RecyclerView.ViewHolder{
     public LinearLayoutCompat contentLl;
     public PubGiftTipViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this,itemView);
+        ButterKnife.bind(this,itemView);
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -20,8 +20,8 @@ public class PubGiftTipViewHolder_ViewBinding implements Unbinder {
   public PubGiftTipViewHolder_ViewBinding(PubGiftTipViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = c.c(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", TextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -42,6 +42,6 @@ public class PubMessageViewHolder extends RecyclerView.ViewHolder{
 
     public PubMessageViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -24,12 +24,12 @@ public class PubMessageViewHolder_ViewBinding implements Unbinder {
   public PubMessageViewHolder_ViewBinding(PubMessageViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = c.c(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
-    target.userPortrait = c.c(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = c.c(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
-    target.prize = c.c(source, R.id.iv_prize, "field 'prize'", AppCompatImageView.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.userPortraitLayout = c.c(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+    target.prize = Utils.findRequiredViewAsType(source, R.id.iv_prize, "field 'prize'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
   }
 
   @Override

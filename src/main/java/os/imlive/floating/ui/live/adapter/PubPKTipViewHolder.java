@@ -23,7 +23,7 @@ public class PubPKTipViewHolder extends RecyclerView.ViewHolder {
     public LinearLayoutCompat contentLl;
     public PubPKTipViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this,itemView);
+        ButterKnife.bind(this,itemView);
 
     }
 }

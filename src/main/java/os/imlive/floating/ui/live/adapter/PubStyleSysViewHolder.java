@@ -30,6 +30,6 @@ public class PubStyleSysViewHolder extends RecyclerView.ViewHolder{
 
     public PubStyleSysViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

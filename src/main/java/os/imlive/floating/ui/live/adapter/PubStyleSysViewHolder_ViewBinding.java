@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -21,9 +21,9 @@ public class PubStyleSysViewHolder_ViewBinding implements Unbinder {
   public PubStyleSysViewHolder_ViewBinding(PubStyleSysViewHolder target, View source) {
     this.target = target;
 
-    target.tvStyleSys = c.c(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.ivStyleSys = c.c(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
+    target.tvStyleSys = Utils.findRequiredViewAsType(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.ivStyleSys = Utils.findRequiredViewAsType(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
   }
 
   @Override

@@ -73,6 +73,6 @@ public class PubTextBackgroundViewHolder extends RecyclerView.ViewHolder {
 
     public PubTextBackgroundViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -24,21 +24,21 @@ public class PubTextBackgroundViewHolder_ViewBinding implements Unbinder {
   public PubTextBackgroundViewHolder_ViewBinding(PubTextBackgroundViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = c.c(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
-    target.prizeImage = c.c(source, R.id.iv_prize, "field 'prizeImage'", AppCompatImageView.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.userPortrait = c.c(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = c.c(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
-    target.userPortraitLayout = c.c(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
-    target.textBackgroundLayout = c.c(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
-    target.ivRedPacketTop = c.c(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
-    target.ivVipTop = c.c(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = c.c(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivIcTrueLove = c.c(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
-    target.ivTopLeft = c.c(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = c.c(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-    target.ivVipTopContent = c.c(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
-    target.ivVipBottomContent = c.c(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.item_pub_text_tv_text, "field 'textTv'", AppCompatTextView.class);
+    target.prizeImage = Utils.findRequiredViewAsType(source, R.id.iv_prize, "field 'prizeImage'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.civ_user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'headwear'", AppCompatImageView.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.textBackgroundLayout = Utils.findRequiredViewAsType(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
+    target.ivRedPacketTop = Utils.findRequiredViewAsType(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivIcTrueLove = Utils.findRequiredViewAsType(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.ivVipTopContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
+    target.ivVipBottomContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
   }
 
   @Override

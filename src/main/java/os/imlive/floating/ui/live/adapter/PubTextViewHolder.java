@@ -55,6 +55,6 @@ public class PubTextViewHolder extends RecyclerView.ViewHolder{
 
     public PubTextViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.b(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

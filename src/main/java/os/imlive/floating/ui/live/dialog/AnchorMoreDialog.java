@@ -156,7 +156,7 @@ public class AnchorMoreDialog extends BaseDialog {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View dialogView = View.inflate(getActivity(), R.layout.dialog_anchor_more, null);
 
-        mUnbinder = ButterKnife.b(this, dialogView);
+        mUnbinder = ButterKnife.bind(this, dialogView);
 
         //自定样式
         Dialog dialog = new Dialog(getContext(), R.style.BottomDialog);

@@ -45,8 +45,8 @@ import os.imlive.floating.ui.widget.dialog.BaseDialog;
 import os.imlive.floating.util.DensityUtil;
 import os.imlive.floating.vm.LiveViewModel;
 
-import r.c.a.c;
-import r.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom sheet with three tabs (recently active, mic applications, connected mic management) and a
@@ -246,7 +246,7 @@ public class LianMaiListDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.b().j(this);
+        EventBus.getDefault().register(this);
         //去掉dialog的标题
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.BottomDialog);
         // Without arguments, anchorId and lid stay 0 and status stays 0, which opens TAB_LEFT.
@@ -285,7 +285,7 @@ public class LianMaiListDialog extends BaseDialog {
                              @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_live_lianmai_list_view, null);
         // Views must be bound before initView, which uses them right away.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         setCancelable(true);
         initView();
         return view;
@@ -294,7 +294,7 @@ public class LianMaiListDialog extends BaseDialog {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -351,12 +351,12 @@ public class LianMaiListDialog extends BaseDialog {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onAnchorVoiceListEvent(AnchorVoiceListEvent event) {
         dismiss();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onLianMaiListRefreshEvent(LianMaiListRefreshEvent event) {
         updateFragment(event.isLeft(), event.isEntry(), event.isRight());
     }

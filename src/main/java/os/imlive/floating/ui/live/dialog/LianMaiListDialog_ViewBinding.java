@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.NoScrollViewPager;
@@ -32,42 +32,42 @@ public class LianMaiListDialog_ViewBinding implements Unbinder {
   public LianMaiListDialog_ViewBinding(LianMaiListDialog target, View source) {
     this.target = target;
 
-    target.switchLianMai = c.c(source, R.id.switch_lian_mai, "field 'switchLianMai'", SlideSwitch.class);
-    target.vprPager = c.c(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
-    target.tvLianMaiStatus = c.c(source, R.id.tv_lian_mai_status, "field 'tvLianMaiStatus'", AppCompatTextView.class);
-    target.tvLianMaiAdministration = c.c(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
-    target.tvLianMaiAdministrationNum = c.c(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
-    target.tvShangMaiApplication = c.c(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
-    target.tvShangMaiApplicationNum = c.c(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
-    target.tvRecentlyActive = c.c(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
-    target.tvRecentlyActiveNum = c.c(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
-    target.tvLeftBottom = c.c(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
-    target.tvEnterBottom = c.c(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
-    target.tvRightBottom = c.c(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-    target.rlyClose = c.c(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
-    target.llyOpen = c.c(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
+    target.switchLianMai = Utils.findRequiredViewAsType(source, R.id.switch_lian_mai, "field 'switchLianMai'", SlideSwitch.class);
+    target.vprPager = Utils.findRequiredViewAsType(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
+    target.tvLianMaiStatus = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_status, "field 'tvLianMaiStatus'", AppCompatTextView.class);
+    target.tvLianMaiAdministration = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
+    target.tvLianMaiAdministrationNum = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
+    target.tvShangMaiApplication = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
+    target.tvShangMaiApplicationNum = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
+    target.tvRecentlyActive = Utils.findRequiredViewAsType(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
+    target.tvRecentlyActiveNum = Utils.findRequiredViewAsType(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    target.tvEnterBottom = Utils.findRequiredViewAsType(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.rlyClose = Utils.findRequiredViewAsType(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
+    target.llyOpen = Utils.findRequiredViewAsType(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
     // All three tab areas go to the single onViewClick, which tells them apart by view id.
     View view;
-    view = c.b(source, R.id.rly_left, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_left, "method 'onViewClick'");
     // The clickable views are kept so unbind can remove their listeners later.
     rlyLeftView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.rly_enter, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_enter, "method 'onViewClick'");
     rlyEnterView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.rly_right, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_right, "method 'onViewClick'");
     rlyRightView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);

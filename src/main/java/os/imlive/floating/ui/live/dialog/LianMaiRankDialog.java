@@ -44,7 +44,7 @@ import os.imlive.floating.util.DensityUtil;
 import os.imlive.floating.util.MobAgent;
 import os.imlive.floating.vm.LiveViewModel;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class LianMaiRankDialog extends BaseDialog {
 
@@ -244,7 +244,7 @@ public class LianMaiRankDialog extends BaseDialog {
         dialog.showDialogCommClose(v -> {
                     mLiveViewModel.voiceCancelApplyCall(anchorUuid, lid).observe(context, response -> {
                         if (response.succeed()) {
-                            c.b().f(new VoiceEntranceRefreshEvent());
+                            EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                         } else {
                             FloatingApplication.getInstance().showToast(response.getMsg());
                         }

@@ -13,8 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -30,35 +30,35 @@ public class LianMaiRankDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.rankCurrent = c.c(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
-    target.rankTotal = c.c(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
-    target.llRankNum = c.c(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
-    view = c.b(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
-    target.cancelLianMai = c.a(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rankCurrent = Utils.findRequiredViewAsType(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
+    target.rankTotal = Utils.findRequiredViewAsType(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
+    target.llRankNum = Utils.findRequiredViewAsType(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
+    target.cancelLianMai = Utils.castView(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
     view7f0a00c8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlTop = c.c(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.refreshView = c.c(source, R.id.fresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
-    target.lianMaiRankRv = c.c(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
-    view = c.b(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
-    target.ivPrivilege = c.a(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
+    target.ivPrivilege = Utils.castView(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
     view7f0a02eb = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.rlPrivilegeRankVip = c.c(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
-    target.tvRankVip = c.c(source, R.id.tv_rank_vip, "field 'tvRankVip'", TextView.class);
-    target.rlPrivilegeRankGuard = c.c(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
-    target.tvRankGuard = c.c(source, R.id.tv_rank_guard, "field 'tvRankGuard'", TextView.class);
+    target.rlPrivilegeRankVip = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
+    target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.tv_rank_vip, "field 'tvRankVip'", TextView.class);
+    target.rlPrivilegeRankGuard = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
+    target.tvRankGuard = Utils.findRequiredViewAsType(source, R.id.tv_rank_guard, "field 'tvRankGuard'", TextView.class);
   }
 
   @Override

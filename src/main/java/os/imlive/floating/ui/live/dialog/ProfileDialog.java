@@ -688,7 +688,7 @@ public class ProfileDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View root = View.inflate(mHost, R.layout.dialog_profile, null);
-        mUnbinder = ButterKnife.b(this, root);
+        mUnbinder = ButterKnife.bind(this, root);
         // Guard and true-love entries appear only when the card was opened by tapping the anchor.
         llyGuard.setVisibility(clickAnchor ? View.VISIBLE : View.GONE);
         llyTrueLove.setVisibility(clickAnchor ? View.VISIBLE : View.GONE);

@@ -28,8 +28,9 @@ import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import k.h.g.c.a;
-import k.h.g.c.b;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.R;
@@ -210,12 +211,12 @@ public class RedPacketDialog extends BaseDialog {
     private void initFrame() {
         final Uri uri = Uri.parse("asset:///red_packect_frame.webp");
         // 自动播放动画
-        b builder = k.h.g.a.a.b.a().a(uri);
-        builder.k_4 = true;
-        a draweeController = builder.b();
-        b builder02 = k.h.g.a.a.b.a().a(uri);
-        builder02.k_4 = true;
-        a draweeController02 = builder02.b();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(true);
+        AbstractDraweeController draweeController = builder.build();
+        AbstractDraweeControllerBuilder builder02 = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder02.setAutoPlayAnimations(true);
+        AbstractDraweeController draweeController02 = builder02.build();
         // Each view gets its own controller, built from the same animated asset, instead of
         // sharing one.
         sdvView01.setController(draweeController02);
@@ -227,9 +228,9 @@ public class RedPacketDialog extends BaseDialog {
     private void initOpen() {
         final Uri uri = Uri.parse("asset:///red_packect_open_center.webp");
         // 自动播放动画
-        b builder = k.h.g.a.a.b.a().a(uri);
-        builder.k_4 = true;
-        a draweeController = builder.b();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        builder.setAutoPlayAnimations(true);
+        AbstractDraweeController draweeController = builder.build();
         sdvOpenCenter.setController(draweeController);
     }
 

@@ -70,19 +70,19 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
   public RedPacketDialog_ViewBinding(final RedPacketDialog target, View source) {
     this.target = target;
 
-    target.rly01 = Utils.c(source, R.id.rly_01, "field 'rly01'", RelativeLayout.class);
-    target.rly02 = Utils.c(source, R.id.rly_02, "field 'rly02'", RelativeLayout.class);
-    target.rly03 = Utils.c(source, R.id.rly_03, "field 'rly03'", RelativeLayout.class);
-    target.rly04 = Utils.c(source, R.id.rly_04, "field 'rly04'", RelativeLayout.class);
-    target.rly05 = Utils.c(source, R.id.rly_05, "field 'rly05'", RelativeLayout.class);
-    target.tvProgress = Utils.c(source, R.id.tv_progress_05, "field 'tvProgress'", TextView.class);
-    target.tvEnd = Utils.c(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-    target.tvAmount = Utils.c(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.rly01 = Utils.findRequiredViewAsType(source, R.id.rly_01, "field 'rly01'", RelativeLayout.class);
+    target.rly02 = Utils.findRequiredViewAsType(source, R.id.rly_02, "field 'rly02'", RelativeLayout.class);
+    target.rly03 = Utils.findRequiredViewAsType(source, R.id.rly_03, "field 'rly03'", RelativeLayout.class);
+    target.rly04 = Utils.findRequiredViewAsType(source, R.id.rly_04, "field 'rly04'", RelativeLayout.class);
+    target.rly05 = Utils.findRequiredViewAsType(source, R.id.rly_05, "field 'rly05'", RelativeLayout.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_progress_05, "field 'tvProgress'", TextView.class);
+    target.tvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     // A view that is both a dialog field and a click target is found once and then assigned to
     // both. The views below that only take clicks get a listener but no field on the target.
     View view;
     view = Utils.findRequiredView(source, R.id.lly_gift_giving_02, "field 'llyGiftGiving02' and method 'onViewClicked'");
-    target.llyGiftGiving02 = Utils.a(view, R.id.lly_gift_giving_02, "field 'llyGiftGiving02'", LinearLayout.class);
+    target.llyGiftGiving02 = Utils.castView(view, R.id.lly_gift_giving_02, "field 'llyGiftGiving02'", LinearLayout.class);
     llyGiftGiving02View = view;
     // ButterKnife's debouncing listener drops a second tap that arrives before the first one is
     // handled. A quick double tap therefore reaches onViewClicked only once.
@@ -93,7 +93,7 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_gift_giving_01, "field 'llyGiftGiving01' and method 'onViewClicked'");
-    target.llyGiftGiving01 = Utils.a(view, R.id.lly_gift_giving_01, "field 'llyGiftGiving01'", LinearLayout.class);
+    target.llyGiftGiving01 = Utils.castView(view, R.id.lly_gift_giving_01, "field 'llyGiftGiving01'", LinearLayout.class);
     llyGiftGiving01View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,14 +101,14 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvHint = Utils.c(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvRobHint = Utils.c(source, R.id.tv_rob_hint, "field 'tvRobHint'", TextView.class);
-    target.tvGiftGiving02 = Utils.c(source, R.id.tv_gift_giving_02, "field 'tvGiftGiving02'", TextView.class);
-    target.sdvView01 = Utils.c(source, R.id.sdv_view_01, "field 'sdvView01'", SimpleDraweeView.class);
-    target.sdvView02 = Utils.c(source, R.id.sdv_view_02, "field 'sdvView02'", SimpleDraweeView.class);
-    target.sdvOpenCenter = Utils.c(source, R.id.sdv_open_center, "field 'sdvOpenCenter'", SimpleDraweeView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvRobHint = Utils.findRequiredViewAsType(source, R.id.tv_rob_hint, "field 'tvRobHint'", TextView.class);
+    target.tvGiftGiving02 = Utils.findRequiredViewAsType(source, R.id.tv_gift_giving_02, "field 'tvGiftGiving02'", TextView.class);
+    target.sdvView01 = Utils.findRequiredViewAsType(source, R.id.sdv_view_01, "field 'sdvView01'", SimpleDraweeView.class);
+    target.sdvView02 = Utils.findRequiredViewAsType(source, R.id.sdv_view_02, "field 'sdvView02'", SimpleDraweeView.class);
+    target.sdvOpenCenter = Utils.findRequiredViewAsType(source, R.id.sdv_open_center, "field 'sdvOpenCenter'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, R.id.lly_rob, "field 'llyRob' and method 'onViewClicked'");
-    target.llyRob = Utils.a(view, R.id.lly_rob, "field 'llyRob'", RelativeLayout.class);
+    target.llyRob = Utils.castView(view, R.id.lly_rob, "field 'llyRob'", RelativeLayout.class);
     llyRobView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,17 +116,17 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llyResult = Utils.c(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
-    target.llyAmount = Utils.c(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
-    target.llyFailResult = Utils.c(source, R.id.lly_fail_result, "field 'llyFailResult'", LinearLayout.class);
-    target.llyFail = Utils.c(source, R.id.lly_fail, "field 'llyFail'", LinearLayout.class);
-    target.pvBar = Utils.c(source, R.id.pv_bar, "field 'pvBar'", ProgressView.class);
-    target.rlyTop = Utils.c(source, R.id.rly_top, "field 'rlyTop'", RelativeLayout.class);
-    target.tvRewardHint = Utils.c(source, R.id.tv_reward_hint, "field 'tvRewardHint'", AppCompatTextView.class);
-    target.tvRewardHint02 = Utils.c(source, R.id.tv_reward_hint_02, "field 'tvRewardHint02'", AppCompatTextView.class);
-    target.tvRewardHint05 = Utils.c(source, R.id.tv_reward_hint_05, "field 'tvRewardHint05'", AppCompatTextView.class);
+    target.llyResult = Utils.findRequiredViewAsType(source, R.id.lly_result, "field 'llyResult'", LinearLayout.class);
+    target.llyAmount = Utils.findRequiredViewAsType(source, R.id.lly_amount, "field 'llyAmount'", LinearLayout.class);
+    target.llyFailResult = Utils.findRequiredViewAsType(source, R.id.lly_fail_result, "field 'llyFailResult'", LinearLayout.class);
+    target.llyFail = Utils.findRequiredViewAsType(source, R.id.lly_fail, "field 'llyFail'", LinearLayout.class);
+    target.pvBar = Utils.findRequiredViewAsType(source, R.id.pv_bar, "field 'pvBar'", ProgressView.class);
+    target.rlyTop = Utils.findRequiredViewAsType(source, R.id.rly_top, "field 'rlyTop'", RelativeLayout.class);
+    target.tvRewardHint = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint, "field 'tvRewardHint'", AppCompatTextView.class);
+    target.tvRewardHint02 = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint_02, "field 'tvRewardHint02'", AppCompatTextView.class);
+    target.tvRewardHint05 = Utils.findRequiredViewAsType(source, R.id.tv_reward_hint_05, "field 'tvRewardHint05'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail' and method 'onViewClicked'");
-    target.ivSeeEveryoneRedFail = Utils.a(view, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail'", AppCompatTextView.class);
+    target.ivSeeEveryoneRedFail = Utils.castView(view, R.id.tv_see_everyone_red_fail, "field 'ivSeeEveryoneRedFail'", AppCompatTextView.class);
     ivSeeEveryoneRedFailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,7 +135,7 @@ public class RedPacketDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess' and method 'onViewClicked'");
-    target.ivSeeEveryoneRedSuccess = Utils.a(view, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess'", AppCompatTextView.class);
+    target.ivSeeEveryoneRedSuccess = Utils.castView(view, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess'", AppCompatTextView.class);
     ivSeeEveryoneRedSuccessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,10 +29,10 @@ public class RedPacketResultListDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvList = Utils.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

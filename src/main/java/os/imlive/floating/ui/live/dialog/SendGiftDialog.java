@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.j.a.e.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.R;
@@ -160,7 +160,7 @@ public class SendGiftDialog extends Dialog {
         } else {
             view = LayoutInflater.from(mHost).inflate(R.layout.dialog_send_gift_live, null);
         }
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
 
         mGiftViewModel = new ViewModelProvider(this.mHost).get(GiftViewModel.class);
         mGiftViewModel.getAccountLiveData().observe(this.mHost, new Observer<Account>() {
@@ -232,7 +232,7 @@ public class SendGiftDialog extends Dialog {
                     // If the bag was showing, the normal tab styling is restored and bag mode is
                     // left. This keeps selectKnapsack in step with which panel is visible.
                     if (selectKnapsack) {
-                        giftSlTab.d(position, true);
+                        giftSlTab.setCurrentTab(position, true);
                         giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                         giftSlTab.setTextBold(1);
                         giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.text_pink));
@@ -242,7 +242,7 @@ public class SendGiftDialog extends Dialog {
                         selectKnapsack = false;
                         setKnapsack(false);
                     }
-                    giftSlTab.d(position, false);
+                    giftSlTab.setCurrentTab(position, false);
                 }
                 selectSetTips();
             }
@@ -252,7 +252,7 @@ public class SendGiftDialog extends Dialog {
             }
         });
         giftSlTab.setViewPager(viewPager);
-        giftSlTab.setOnTabSelectListener(new b() {
+        giftSlTab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
             }
@@ -261,7 +261,7 @@ public class SendGiftDialog extends Dialog {
             @Override
             public void onTabReselect(int position) {
                 if (selectKnapsack) {
-                    giftSlTab.d(position, true);
+                    giftSlTab.setCurrentTab(position, true);
                     giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                     giftSlTab.setTextBold(1);
                     giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.text_pink));
@@ -1034,7 +1034,7 @@ public class SendGiftDialog extends Dialog {
                         // Bag mode is left before the pager moves, so the tab styling and send
                         // label match the gift tabs.
                         if (selectKnapsack) {
-                            giftSlTab.d(0, true);
+                            giftSlTab.setCurrentTab(0, true);
                             giftSlTab.setTextSelectColor(ContextCompat.getColor(getContext(), R.color.white));
                             giftSlTab.setTextBold(1);
                             giftSlTab.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.text_pink));

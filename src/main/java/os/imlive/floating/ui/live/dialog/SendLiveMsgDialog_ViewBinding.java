@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -41,8 +41,8 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.msg_live_send_edt_input, "field 'mInputEdt' and method 'onInputTextChanged'");
-    target.mInputEdt = c.a(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class );
+    view = Utils.findRequiredView(source, R.id.msg_live_send_edt_input, "field 'mInputEdt' and method 'onInputTextChanged'");
+    target.mInputEdt = Utils.castView(view, R.id.msg_live_send_edt_input, "field 'mInputEdt'", EditText.class );
     mInputEdtView = view;
     // Only onTextChanged is forwarded, because the dialog listens to the TEXT_CHANGED callback
     // alone.
@@ -61,43 +61,43 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(mInputEdtTextWatcher);
-    view = c.b(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
-    target.mSendTv = c.a(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class );
+    view = Utils.findRequiredView(source, R.id.msg_live_send_tv_send, "field 'mSendTv' and method 'onViewClicked'");
+    target.mSendTv = Utils.castView(view, R.id.msg_live_send_tv_send, "field 'mSendTv'", TextView.class );
     sendTvView = view;
     // The send button, both chat tabs and parent_fl all route to one onViewClicked, which switches
     // on the view id.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.normal_chat_tv, "field 'normalChatTv' and method 'onViewClicked'");
-    target.normalChatTv = c.a(view, R.id.normal_chat_tv, "field 'normalChatTv'", TextView.class );
+    view = Utils.findRequiredView(source, R.id.normal_chat_tv, "field 'normalChatTv' and method 'onViewClicked'");
+    target.normalChatTv = Utils.castView(view, R.id.normal_chat_tv, "field 'normalChatTv'", TextView.class );
     normalChatTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c.b(source, R.id.global_barrage_tv, "field 'globalBarrageTv' and method 'onViewClicked'");
-    target.globalBarrageTv = c.a(view, R.id.global_barrage_tv, "field 'globalBarrageTv'", TextView.class );
+    view = Utils.findRequiredView(source, R.id.global_barrage_tv, "field 'globalBarrageTv' and method 'onViewClicked'");
+    target.globalBarrageTv = Utils.castView(view, R.id.global_barrage_tv, "field 'globalBarrageTv'", TextView.class );
     globalBarrageTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
     // These two views are bound as fields only, without handlers, so unbind just nulls them.
-    target.mRvHotKey = c.c(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class );
-    target.globalBarrageNumTv = c.c(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class );
+    target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.dialog_rv_hot_key, "field 'mRvHotKey'", RecyclerView.class );
+    target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.global_barrage_num_tv, "field 'globalBarrageNumTv'", TextView.class );
     // parent_fl is kept only so its click listener can be cleared later; the dialog has no field
     // for it.
-    view = c.b(source, R.id.parent_fl, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.parent_fl, "method 'onViewClicked'");
     parentFlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

@@ -47,8 +47,8 @@ import os.imlive.floating.util.GsonTools;
 import os.imlive.floating.util.LogUtil;
 import os.imlive.floating.vm.LiveViewModel;
 
-import r.c.a.c;
-import r.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the users connected by voice to one anchor and lets the anchor toggle each user's mike
@@ -166,7 +166,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                 int id = view.getId();
                 if (id == R.id.iv_head) {
                     // Unlike the mike branch, this one does not check item for null.
-                    c.b().f(new AnchorVoiceListEvent(item));
+                    EventBus.getDefault().post(new AnchorVoiceListEvent(item));
                 } else if (id == R.id.rly_microphone_status) {
                     if (item != null) {
                         // Status 0 sends 2 and posts action 3. Statuses 1 and 2 send 1 and post
@@ -175,7 +175,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                         if (item.getMikeStatus() == 0) {
                             mLiveViewModel.anchorSilence(item.getUuid(), 2).observe(mHost, response -> {
                                 if (response.succeed()) {
-                                    c.b().f(new VoiceActionEvent((int) item.getUuid(), 3));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) item.getUuid(), 3));
                                     loadData();
                                     FloatingApplication.getInstance().showToast(FloatingApplication.getInstance().getString(R.string.anchor_silence_off));
                                 } else {
@@ -185,7 +185,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                         } else if (item.getMikeStatus() == 1 || item.getMikeStatus() == 2) {
                             mLiveViewModel.anchorSilence(item.getUuid(), 1).observe(mHost, response -> {
                                 if (response.succeed()) {
-                                    c.b().f(new VoiceActionEvent((int) item.getUuid(), 4));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) item.getUuid(), 4));
                                     loadData();
                                     FloatingApplication.getInstance().showToast(FloatingApplication.getInstance().getString(R.string.anchor_silence_on));
                                 } else {
@@ -216,7 +216,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the matching call in onDestroy.
-        c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -251,7 +251,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                 // F_NOT_EXIST is handled like success: the call is treated as already ended, so
                 // the list still reloads. The server message is shown whatever the code.
                 if (response.succeed() || response.getCode() == ResponseCode.F_NOT_EXIST) {
-                    c.b().f(new VoiceHeartbeatEvent(2));
+                    EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                     loadData();
                 }
 
@@ -323,7 +323,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
         loadData();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceSpeaking(VoiceSpeakingEvent event) {
         LogUtil.e("voiceSpeaking-admin", GsonTools.toJson(event.audioVolumeInfoList));
         handleVoiceSpeaking(event.audioVolumeInfoList);
@@ -355,7 +355,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void voiceMikeRefresh(VoiceMikeRefreshEvent event) {
         // Only the first row with a matching uuid takes the payload type as its mike status, and
         // only that row is redrawn. An empty adapter ignores the event.

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -25,9 +25,9 @@ public class LianMaiAdministrationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlyEmpty = c.c(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.refreshView = c.c(source, R.id.fresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'refreshView'", SwipeRefreshLayout.class);
   }
 
   @Override

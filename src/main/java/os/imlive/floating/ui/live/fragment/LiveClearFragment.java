@@ -81,7 +81,7 @@ public class LiveClearFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // Released in onDestroyView.
-        mUnbinder = ButterKnife.b(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     @Override

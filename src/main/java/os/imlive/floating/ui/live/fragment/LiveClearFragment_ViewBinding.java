@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -26,10 +26,10 @@ public class LiveClearFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.live_clear_iv_leave, "field 'mLeaveIv' and method 'onClick'");
-    target.mLeaveIv = c.a(view, R.id.live_clear_iv_leave, "field 'mLeaveIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.live_clear_iv_leave, "field 'mLeaveIv' and method 'onClick'");
+    target.mLeaveIv = Utils.castView(view, R.id.live_clear_iv_leave, "field 'mLeaveIv'", AppCompatImageView.class);
     leaveIvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.ScrollableViewPager;
@@ -27,11 +27,11 @@ public class LiveContainerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainerVp = c.c(source, R.id.live_container_vp_container, "field 'mContainerVp'", ScrollableViewPager.class);
-    view = c.b(source, R.id.tv_test, "field 'mTextView' and method 'onClick'");
-    target.mTextView = c.a(view, R.id.tv_test, "field 'mTextView'", TextView.class);
+    target.mContainerVp = Utils.findRequiredViewAsType(source, R.id.live_container_vp_container, "field 'mContainerVp'", ScrollableViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_test, "field 'mTextView' and method 'onClick'");
+    target.mTextView = Utils.castView(view, R.id.tv_test, "field 'mTextView'", TextView.class);
     tvTestView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

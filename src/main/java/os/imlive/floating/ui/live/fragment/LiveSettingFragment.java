@@ -443,13 +443,13 @@ public class LiveSettingFragment extends BaseFragment {
         tvStatus.setVisibility(View.GONE);
         showDialogWith(R.string.uploading);
         mFileUploadViewModel.upload(this, mPhotoSelector.getFile(localMedia), new LiveCoverAuditParams("",
-                localMedia.height, localMedia.width));
+                localMedia.getHeight(), localMedia.getWidth()));
     }
 
   private boolean checkPhotoQuality(LocalMedia localMedia) {
         // Both sides must be at least 640 px, so a 640x480 image is rejected. A rejection opens a
         // dialog instead of uploading, and the caller stops.
-        if(localMedia.width >= 640 && localMedia.height >= 640){
+        if(localMedia.getWidth() >= 640 && localMedia.getHeight() >= 640){
             return true;
         }
         final String defaultString = "example_support01";

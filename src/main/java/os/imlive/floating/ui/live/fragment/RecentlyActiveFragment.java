@@ -36,7 +36,7 @@ import os.imlive.floating.util.CommonUtils;
 import os.imlive.floating.util.MobAgent;
 import os.imlive.floating.vm.LiveViewModel;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 最近活跃
@@ -136,7 +136,7 @@ public class RecentlyActiveFragment extends BaseFragment {
             VoiceUserList voiceUserList = mAdapter.getData().get(position);
             int id = view.getId();
             if (id == R.id.civ_head_photo) {
-                c.b().f(new AnchorVoiceListEvent(voiceUserList));
+                EventBus.getDefault().post(new AnchorVoiceListEvent(voiceUserList));
             } else if (id == R.id.tv_invitation_status) {
                 // A row whose status is 1 sends no invite, but the click is still logged below.
                 if (voiceUserList.getStatus() != 1) {
@@ -225,10 +225,10 @@ public class RecentlyActiveFragment extends BaseFragment {
         mLiveViewModel.voiceInvite(uuid, lid).observe(this, response -> {
             requesting = false;
             if (response.succeed()) {
-                c.b().f(new AgoraVoiceJoinEvent(response.getData(), true));
+                EventBus.getDefault().post(new AgoraVoiceJoinEvent(response.getData(), true));
                 fetchVoiceWaitUser(0);
                 FloatingApplication.getInstance().showToast(response.getMsg());
-                c.b().f(new AnchorInviteVocieEvent());
+                EventBus.getDefault().post(new AnchorInviteVocieEvent());
             } else {
                 handleErrorCode(response);
             }

@@ -32,7 +32,7 @@ import os.imlive.floating.util.CommonUtils;
 import os.imlive.floating.util.MobAgent;
 import os.imlive.floating.vm.LiveViewModel;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists users applying to go on the mic and lets the anchor accept them, paging 15 at a time.
@@ -121,7 +121,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
             VoiceUserList voiceUserList = mAdapter.getItem(position);
             int id = view.getId();
             if (id == R.id.civ_head_photo) {
-                c.b().f(new AnchorVoiceListEvent(voiceUserList));
+                EventBus.getDefault().post(new AnchorVoiceListEvent(voiceUserList));
             } else if (id == R.id.tv_accepts) {
                 // The row can be null, so accept is skipped for it, but the click is still logged.
                 if (voiceUserList != null)
@@ -171,11 +171,11 @@ public class ShangMaiApplicationFragment extends BaseFragment {
             if (response.succeed()) {
                 // On success, the application list is reloaded from page 0 before the join event
                 // is posted.
-                c.b().f(new VoiceHeartbeatEvent(1));
+                EventBus.getDefault().post(new VoiceHeartbeatEvent(1));
                 fetchApplyUser(0);
                 AgoraChannelToken data = response.getData();
 
-                c.b().f(new AgoraVoiceJoinEvent(data, 1));
+                EventBus.getDefault().post(new AgoraVoiceJoinEvent(data, 1));
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.LollipopFixedNoClickWebView;
@@ -24,7 +24,7 @@ public class BannerNoClickWebView_ViewBinding implements Unbinder {
   public BannerNoClickWebView_ViewBinding(BannerNoClickWebView target, View source) {
     this.target = target;
 
-    target.webView = ViewUtils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", LollipopFixedNoClickWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", LollipopFixedNoClickWebView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.LollipopFixedWebView;
@@ -24,7 +24,7 @@ public class BannerWebView_ViewBinding implements Unbinder {
   public BannerWebView_ViewBinding(BannerWebView target, View source) {
     this.target = target;
 
-    target.webView = ViewUtils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", LollipopFixedWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.wv, "field 'webView'", LollipopFixedWebView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import binding.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -26,9 +26,9 @@ public class BaseGiftScrollView_ViewBinding implements Unbinder {
   public BaseGiftScrollView_ViewBinding(BaseGiftScrollView target, View source) {
     this.target = target;
 
-    target.viewPager = ViewUtils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.pageControlView = ViewUtils.findRequiredViewAsType(source, R.id.page_control_view, "field 'pageControlView'", LinearLayout.class);
-    target.tvEmpty = ViewUtils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.pageControlView = Utils.findRequiredViewAsType(source, R.id.page_control_view, "field 'pageControlView'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
   }
 
   @Override

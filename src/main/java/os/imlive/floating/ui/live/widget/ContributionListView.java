@@ -179,7 +179,7 @@ public class ContributionListView extends LinearLayout {
 
     private void initView() {
         View localView = LayoutInflater.from(mHost).inflate(R.layout.fragment_base_contribution, this);
-        ButterKnife.b(this, localView);
+        ButterKnife.bind(this, localView);
         // The personal rank row is shown only when mTid is 0.
         if (mTid != 0) {
             myRankLl.setVisibility(GONE);

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -29,15 +29,15 @@ public class ContributionListView_ViewBinding implements Unbinder {
     public ContributionListView_ViewBinding(ContributionListView target, View source) {
         this.target = target;
 
-        target.mRefreshSl = c.c(source, R.id.rank_sl_refresh,
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.rank_sl_refresh,
                 "field 'mRefreshSl'", SwipeRefreshLayout.class);
-        target.mRankRv = c.c(source, R.id.rank_rv_rank,
+        target.mRankRv = Utils.findRequiredViewAsType(source, R.id.rank_rv_rank,
                 "field 'mRankRv'", RecyclerView.class);
-        target.myRankNumTv = c.c(source,R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
-        target.headImg = c.c(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-        target.nameTv = c.c(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
-        target.rankContentTv = c.c(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
-        target.myRankLl = c.c(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
+        target.myRankNumTv = Utils.findRequiredViewAsType(source,R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
+        target.rankContentTv = Utils.findRequiredViewAsType(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
+        target.myRankLl = Utils.findRequiredViewAsType(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
     }
 
     @CallSuper

@@ -38,9 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import k.o.a.a.y0.a;
-import k.t.a.e_2;
-import k.t.a.i_2;
-import k.t.a.n_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.R;
@@ -77,7 +77,7 @@ public class GiftFloatLayout extends LinearLayout {
     public List<PayloadWrapper> payloadWrapperListFive = new ArrayList<>();
     public OnUserClickListener onUserClickListener;
     public FragmentActivity fragmentActivity;
-    public i_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public final int dValue = OSUtil.isxiaomi() ? 17 : 0;
     /**
      * Adds 6 only when isxiaomi is false and the screen height is above 2600.
@@ -993,15 +993,15 @@ public class GiftFloatLayout extends LinearLayout {
      * callback; on error the view is left unchanged.
      */
     private void initSVGAParser(SVGAImageView animationView, String assetsName) {
-        mSVGAParser = new i_2(fragmentActivity);
+        mSVGAParser = new SVGAParser(fragmentActivity);
 
         animationView.setLoops(10);
-        i_2.d_2 completion = new i_2.d_2() {
+        SVGAParser.ParseCompletion completion = new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(n_2 videoItem) {
-                e_2 drawable = new e_2(videoItem);
+            public void onComplete(SVGAVideoEntity videoItem) {
+                SVGADrawable drawable = new SVGADrawable(videoItem);
                 animationView.setImageDrawable(drawable);
-                animationView.f();
+                animationView.startAnimation();
             }
 
             @Override
@@ -1009,7 +1009,7 @@ public class GiftFloatLayout extends LinearLayout {
 
             }
         };
-        mSVGAParser.g(assetsName, completion, null);
+        mSVGAParser.decodeFromAssets(assetsName, completion, null);
 
     }
 

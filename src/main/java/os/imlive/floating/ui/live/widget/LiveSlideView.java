@@ -365,7 +365,7 @@ public class LiveSlideView extends LinearLayout {
         this.list = list;
         this.current = current;
         View rootView = LayoutInflater.from(livePlayActivity).inflate(R.layout.live_slide_view, this);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         screenWidth = a.y0(livePlayActivity);
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -30,9 +30,9 @@ public class LiveSlideView_ViewBinding implements Unbinder {
     public LiveSlideView_ViewBinding(LiveSlideView target, View source) {
         this.target = target;
 
-        target.upImg = c.c(source, R.id.up_img, "field 'upImg'", AppCompatImageView.class);
-        target.downImg = c.c(source, R.id.down_img, "field 'downImg'", AppCompatImageView.class);
-        target.centerImg = c.c(source, R.id.center_img, "field 'centerImg'", AppCompatImageView.class);
+        target.upImg = Utils.findRequiredViewAsType(source, R.id.up_img, "field 'upImg'", AppCompatImageView.class);
+        target.downImg = Utils.findRequiredViewAsType(source, R.id.down_img, "field 'downImg'", AppCompatImageView.class);
+        target.centerImg = Utils.findRequiredViewAsType(source, R.id.center_img, "field 'centerImg'", AppCompatImageView.class);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MultipleView10 extends RelativeLayout {
         }
         isInit = true;
         View rootView = LayoutInflater.from(activity).inflate(R.layout.include_gift_reward_animation_10, this);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         initHandler();
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -28,7 +28,7 @@ public class MultipleView10_ViewBinding implements Unbinder {
     @UiThread
     public MultipleView10_ViewBinding(MultipleView10 target, View view) {
         this.target = target;
-        target.multipleTv = c.c(view, R.id.multiple_tv, "field 'multipleTv'", TextView.class);
+        target.multipleTv = Utils.findRequiredViewAsType(view, R.id.multiple_tv, "field 'multipleTv'", TextView.class);
     }
 
     @Override

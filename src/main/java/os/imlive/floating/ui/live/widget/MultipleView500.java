@@ -104,7 +104,7 @@ public class MultipleView500 extends RelativeLayout {
         }
         isInit = true;
         View rootView = LayoutInflater.from(activity).inflate(R.layout.include_gift_reward_animation_500, this);
-        ButterKnife.b(this, rootView);
+        ButterKnife.bind(this, rootView);
         initHandler();
     }
 

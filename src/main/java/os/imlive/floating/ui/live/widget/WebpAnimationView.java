@@ -24,14 +24,16 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.h.g.c.b;
-import k.h.g.c.d_2;
-import k.h.j.j.f_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 import k.o.a.a.y0.a;
-import k.t.a.c;
-import k.t.a.e_2;
-import k.t.a.i_2;
-import k.t.a.n_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import os.imlive.floating.R;
 import os.imlive.floating.data.im.payload.live.LiveGift;
@@ -53,7 +55,7 @@ public class WebpAnimationView extends RelativeLayout {
     public VideoDownLoader videoDownLoader;
     public boolean isAnimation;
     public boolean isMount;
-    public i_2 mSVGAParser;
+    public SVGAParser mSVGAParser;
     public FragmentActivity fragmentActivity;
 
     public WebpAnimationView(Context context) {
@@ -301,9 +303,9 @@ public class WebpAnimationView extends RelativeLayout {
         //拼接本地图片地址
         Uri path = Uri.parse("file://" + filePath);
 
-        b builder = k.h.g.a.a.b.a().a(path);
-        builder.k_4 = false;
-        builder.h = new d_2<f_2>() {
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(path);
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -313,7 +315,7 @@ public class WebpAnimationView extends RelativeLayout {
             }
 
             @Override
-            public void onFinalImageSet(String id, f_2 imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (anim != null) {
                     // app可以在此时开始 drawable 动画
                     anim.start();
@@ -322,8 +324,8 @@ public class WebpAnimationView extends RelativeLayout {
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
-        };
-        k.h.g.c.a controller = builder.b();
+        });
+        AbstractDraweeController controller = builder.build();
         webp_view.setController(controller);
     }
 
@@ -335,9 +337,9 @@ public class WebpAnimationView extends RelativeLayout {
         gvView.setVisibility(GONE);
         svgaView.setVisibility(GONE);
         Uri path = Uri.parse(webpUrl);
-        b builder = k.h.g.a.a.b.a().a(path);
-        builder.k_4 = false;
-        builder.h = new d_2<f_2>() {
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(path);
+        builder.setAutoPlayAnimations(false);
+        builder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
@@ -352,15 +354,15 @@ public class WebpAnimationView extends RelativeLayout {
 
 
             @Override
-            public void onFinalImageSet(String id, f_2 imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
                 if (anim != null) {
                     // app可以在此时开始 drawable 动画
                     anim.start();
                     handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
             }
-        };
-        k.h.g.c.a controller = builder.b();
+        });
+        AbstractDraweeController controller = builder.build();
         webp_view.setController(controller);
     }
 
@@ -376,7 +378,7 @@ public class WebpAnimationView extends RelativeLayout {
         if (mSVGAParser == null) {
             // The parser is created lazily from fragmentActivity, which judgeShow or
             // judgeMountShow set before any playback.
-            mSVGAParser = new i_2(fragmentActivity);
+            mSVGAParser = new SVGAParser(fragmentActivity);
         }
         // A single loop makes onFinished fire after one pass, and that call advances the queue.
         svgaView.setLoops(1);
@@ -393,13 +395,13 @@ public class WebpAnimationView extends RelativeLayout {
             nextAnimation();
             return;
         }
-        mSVGAParser.i(url, new i_2.d_2() {
+        mSVGAParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void onComplete(n_2 videoItem) {
+            public void onComplete(SVGAVideoEntity videoItem) {
                 if (svgaView != null) {
-                    e_2 svgaDrawable = new e_2(videoItem);
+                    SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     svgaView.setImageDrawable(svgaDrawable);
-                    svgaView.f();
+                    svgaView.startAnimation();
                 }
             }
 
@@ -408,7 +410,7 @@ public class WebpAnimationView extends RelativeLayout {
 
             }
         }, null);
-        svgaView.setCallback(new c() {
+        svgaView.setCallback(new SVGACallback() {
 
             public void onPause() {
 

@@ -14,7 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.floating.R;
 import os.imlive.floating.data.model.Anchor;
@@ -147,9 +148,9 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
         // Made visible first because an earlier bind of this recycled view may have set it to
         // GONE.
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b controllerBuilder = k.h.g.a.a.b.a().a(uri);
-        controllerBuilder.k_4 = true;
-        simpleDraweeView.setController(controllerBuilder.b());
+        AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controllerBuilder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(controllerBuilder.build());
     }
 
     public interface OnRecomFollowListener {

@@ -98,10 +98,10 @@ import os.imlive.floating.vm.FileUploadViewModel;
 import os.imlive.floating.vm.LiveViewModel;
 import os.imlive.floating.vm.RelationViewModel;
 
-import p.HttpUrl;
+import okhttp3.HttpUrl;
 
-import r.c.a.EventBus;
-import r.c.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class ChatFragmentBase extends BaseDialog {
 
@@ -225,7 +225,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
         context = getActivity();
         faceUtil = new FaceUtil(context);
         // Registration here is paired with the unregister in onDestroyView.
-        EventBus.b().j(this);
+        EventBus.getDefault().register(this);
         // These flags mark an open chat with this partner. They are reset in onDestroyView.
         FloatingApplication.getInstance().isChat = true;
         FloatingApplication.getInstance().chatUid = chatUser.getId();
@@ -343,17 +343,17 @@ public abstract class ChatFragmentBase extends BaseDialog {
                 url = !TextUtils.isEmpty(getUrl(context, url)) ? getUrl(context, url) : url;
                 String result = url;
                 result = result.replaceAll("popolive", "http");
-                HttpUrl request = HttpUrl.m(result);
+                HttpUrl request = HttpUrl.parse(result);
                 if (request != null) {
-                    if (request.d != null) {
-                        if ("assist".equals(request.d)) {
+                    if (request.host() != null) {
+                        if ("assist".equals(request.host())) {
                             MobAgent.pushClickMessageBlindBoxJoin(getActivity());
                             PageRouter.jump(getActivity(), result);
-                        } else if ("blindboxlink".equals(request.d)) {
+                        } else if ("blindboxlink".equals(request.host())) {
                             MobAgent.pushClickMessageBlindBoxOpen(getActivity());
                             if (fromLive) {
-                                String joinId = request.r("joinId");
-                                String liveUuid = request.r("liveUuid");
+                                String joinId = request.queryParameter("joinId");
+                                String liveUuid = request.queryParameter("liveUuid");
                                 // A blind box opens in place only when both joinId and liveUuid
                                 // are present. Long.valueOf throws NumberFormatException if either
                                 // one is not numeric.
@@ -375,11 +375,11 @@ public abstract class ChatFragmentBase extends BaseDialog {
                 if (CommonUtils.isMultipleClicks()) {
                     return;
                 }
-                HttpUrl request = HttpUrl.m(url.replaceAll("popolive", "http"));
-                if (request != null && request.d != null) {
-                    String function = request.r("function");
-                    String tid = request.r("dynamictid");
-                    String liveUrl = request.r("url");
+                HttpUrl request = HttpUrl.parse(url.replaceAll("popolive", "http"));
+                if (request != null && request.host() != null) {
+                    String function = request.queryParameter("function");
+                    String tid = request.queryParameter("dynamictid");
+                    String liveUrl = request.queryParameter("url");
                     if ("wish".equals(function) && tid != null) {
                         AnchorViewModel anchorViewModel = new ViewModelProvider(context).get(AnchorViewModel.class);
                         // Fetches a page of 3 hot anchors. With fewer than 3 nothing happens;
@@ -528,10 +528,10 @@ public abstract class ChatFragmentBase extends BaseDialog {
         FloatingApplication.getInstance().isChat = false;
         FloatingApplication.getInstance().chatUid = 0L;
         ChatMessageEvent chatMessageEvent1 = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-        EventBus.b().f(chatMessageEvent1);
+        EventBus.getDefault().post(chatMessageEvent1);
 
         // Unregister happens before unbinding the views that event handlers touch.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

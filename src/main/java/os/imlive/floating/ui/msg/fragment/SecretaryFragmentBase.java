@@ -28,7 +28,7 @@ import os.imlive.floating.ui.widget.MyItemDecoration;
 import os.imlive.floating.ui.widget.dialog.BaseDialog;
 import os.imlive.floating.vm.ChatViewModel;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog that lists secretary messages. Subclasses supply only the layout, which must contain
@@ -102,7 +102,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), getLayoutID(), null);
         // The unbinder is kept so onDestroyView can release the bound views.
-        mUnbinder = ButterKnife.b(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -110,7 +110,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

@@ -40,8 +40,8 @@ import os.imlive.floating.ui.widget.dialog.BaseDialog;
 import os.imlive.floating.ui.widget.dialog.CommListDialog;
 import os.imlive.floating.vm.ChatViewModel;
 
-import r.c.a.c;
-import r.c.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog that lists conversations under the chat_unknow title. Rows can be opened, marked read or
@@ -137,7 +137,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                 // A null payload with EVENT_TYPE_LIST_LOCAL asks listeners to reload from local
                 // data.
                 ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                c.b().f(chatMessageEvent);
+                EventBus.getDefault().post(chatMessageEvent);
             }
         };
     }
@@ -153,7 +153,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
             chatViewModel.updateMsgRead(yoYoChatMsg.getLocalMsgId());
             // 3.发送consumeEvent
             ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-            c.b().f(chatMessageEvent);
+            EventBus.getDefault().post(chatMessageEvent);
         }
     }
 
@@ -194,22 +194,22 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = View.inflate(getActivity(), getLayoutID(), null);
-        mUnbinder = ButterKnife.b(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         initView();
-        c.b().j(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().l(this);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSlideAct(MsgSlideEvent event) {
         if (event == null)
             return;
@@ -238,12 +238,12 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                 AppConfigSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), AppConfigSharedPreferences.CHAT_ACTIVE + myUid + yoYoChatMsg.getUid(), false);
                 chatViewModel.deleteUserMessage(yoYoChatMsg);
                 ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                c.b().f(chatMessageEvent);
+                EventBus.getDefault().post(chatMessageEvent);
             }
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveChatMessage(ChatMessageEvent event) {
         // Only messages received outside an open chat trigger a reload.
         if (event.getType() == ChatMessageEvent.EVENT_TYPE_RECEIVE_MSG_OUT_CHAT) {

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.NoScrollListView;
@@ -88,202 +88,202 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.b(source, R.id.civ_head_photo, "field 'mHeadPhoto' and method 'onClick'");
-    target.mHeadPhoto = c.a(view, R.id.civ_head_photo, "field 'mHeadPhoto'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.civ_head_photo, "field 'mHeadPhoto' and method 'onClick'");
+    target.mHeadPhoto = Utils.castView(view, R.id.civ_head_photo, "field 'mHeadPhoto'", CircleImageView.class);
     view7f0a00f5 = view;
     // The listener captures the constructor's target parameter, not this.target. Clearing
     // this.target alone would leave the fragment reachable from the view, so unbind must detach
     // each listener.
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNickName = c.c(source, R.id.tv_nickname, "field 'mNickName'", AppCompatTextView.class);
-    target.mMyUid = c.c(source, R.id.tv_uid, "field 'mMyUid'", AppCompatTextView.class);
-    target.mFollowCount = c.c(source, R.id.tv_follow_count, "field 'mFollowCount'", AppCompatTextView.class);
-    target.mFollowCountUnit = c.c(source, R.id.tv_follow_count_unit, "field 'mFollowCountUnit'", AppCompatTextView.class);
-    target.mFansCount = c.c(source, R.id.tv_fans_count, "field 'mFansCount'", AppCompatTextView.class);
-    target.mFansCountUnit = c.c(source, R.id.tv_fans_count_unit, "field 'mFansCountUnit'", AppCompatTextView.class);
-    target.mIntimateGoldPhoto = c.c(source, R.id.civ_intimate_gold_photo, "field 'mIntimateGoldPhoto'", CircleImageView.class);
-    target.mIntimateSilverPhoto = c.c(source, R.id.civ_intimate_silver_photo, "field 'mIntimateSilverPhoto'", CircleImageView.class);
-    target.mIntimateCopperPhoto = c.c(source, R.id.civ_intimate_copper_photo, "field 'mIntimateCopperPhoto'", CircleImageView.class);
-    target.refreshLayout = c.c(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.mLiangNum = c.c(source, R.id.tv_liang_num, "field 'mLiangNum'", AppCompatTextView.class);
-    target.mLiangTagLayout = c.c(source, R.id.liang_tag_layout, "field 'mLiangTagLayout'", LinearLayoutCompat.class);
-    target.mHeawear = c.c(source, R.id.iv_headwear, "field 'mHeawear'", AppCompatImageView.class);
-    view = c.b(source, R.id.follow_layout, "field 'followLayout' and method 'onClick'");
-    target.followLayout = c.a(view, R.id.follow_layout, "field 'followLayout'", LinearLayoutCompat.class);
+    target.mNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'mNickName'", AppCompatTextView.class);
+    target.mMyUid = Utils.findRequiredViewAsType(source, R.id.tv_uid, "field 'mMyUid'", AppCompatTextView.class);
+    target.mFollowCount = Utils.findRequiredViewAsType(source, R.id.tv_follow_count, "field 'mFollowCount'", AppCompatTextView.class);
+    target.mFollowCountUnit = Utils.findRequiredViewAsType(source, R.id.tv_follow_count_unit, "field 'mFollowCountUnit'", AppCompatTextView.class);
+    target.mFansCount = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCount'", AppCompatTextView.class);
+    target.mFansCountUnit = Utils.findRequiredViewAsType(source, R.id.tv_fans_count_unit, "field 'mFansCountUnit'", AppCompatTextView.class);
+    target.mIntimateGoldPhoto = Utils.findRequiredViewAsType(source, R.id.civ_intimate_gold_photo, "field 'mIntimateGoldPhoto'", CircleImageView.class);
+    target.mIntimateSilverPhoto = Utils.findRequiredViewAsType(source, R.id.civ_intimate_silver_photo, "field 'mIntimateSilverPhoto'", CircleImageView.class);
+    target.mIntimateCopperPhoto = Utils.findRequiredViewAsType(source, R.id.civ_intimate_copper_photo, "field 'mIntimateCopperPhoto'", CircleImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.mLiangNum = Utils.findRequiredViewAsType(source, R.id.tv_liang_num, "field 'mLiangNum'", AppCompatTextView.class);
+    target.mLiangTagLayout = Utils.findRequiredViewAsType(source, R.id.liang_tag_layout, "field 'mLiangTagLayout'", LinearLayoutCompat.class);
+    target.mHeawear = Utils.findRequiredViewAsType(source, R.id.iv_headwear, "field 'mHeawear'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.follow_layout, "field 'followLayout' and method 'onClick'");
+    target.followLayout = Utils.castView(view, R.id.follow_layout, "field 'followLayout'", LinearLayoutCompat.class);
     view7f0a01d7 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.fans_layout, "field 'fansLayout' and method 'onClick'");
-    target.fansLayout = c.a(view, R.id.fans_layout, "field 'fansLayout'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.fans_layout, "field 'fansLayout' and method 'onClick'");
+    target.fansLayout = Utils.castView(view, R.id.fans_layout, "field 'fansLayout'", LinearLayoutCompat.class);
     view7f0a0193 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_vip_mall, "field 'tvVipMall' and method 'onClick'");
-    target.tvVipMall = c.a(view, R.id.tv_vip_mall, "field 'tvVipMall'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_vip_mall, "field 'tvVipMall' and method 'onClick'");
+    target.tvVipMall = Utils.castView(view, R.id.tv_vip_mall, "field 'tvVipMall'", AppCompatTextView.class);
     view7f0a073b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_rich_level, "field 'tvRichLevel' and method 'onClick'");
-    target.tvRichLevel = c.a(view, R.id.tv_rich_level, "field 'tvRichLevel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rich_level, "field 'tvRichLevel' and method 'onClick'");
+    target.tvRichLevel = Utils.castView(view, R.id.tv_rich_level, "field 'tvRichLevel'", AppCompatTextView.class);
     view7f0a0708 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_glamour_level, "field 'tvGlamourLevel' and method 'onClick'");
-    target.tvGlamourLevel = c.a(view, R.id.tv_glamour_level, "field 'tvGlamourLevel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_glamour_level, "field 'tvGlamourLevel' and method 'onClick'");
+    target.tvGlamourLevel = Utils.castView(view, R.id.tv_glamour_level, "field 'tvGlamourLevel'", AppCompatTextView.class);
     view7f0a06ad = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Bound as fields only, with no listener, so unbind just nulls them.
-    target.nlvPartB = c.c(source, R.id.nlv_part_b, "field 'nlvPartB'", NoScrollListView.class);
-    target.tvTopupCoins = c.c(source, R.id.tv_topup_coins, "field 'tvTopupCoins'", AppCompatTextView.class);
-    view = c.b(source, R.id.rl_mylive, "field 'RlMylive' and method 'onClick'");
-    target.RlMylive = c.a(view, R.id.rl_mylive, "field 'RlMylive'", RelativeLayout.class);
+    target.nlvPartB = Utils.findRequiredViewAsType(source, R.id.nlv_part_b, "field 'nlvPartB'", NoScrollListView.class);
+    target.tvTopupCoins = Utils.findRequiredViewAsType(source, R.id.tv_topup_coins, "field 'tvTopupCoins'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_mylive, "field 'RlMylive' and method 'onClick'");
+    target.RlMylive = Utils.castView(view, R.id.rl_mylive, "field 'RlMylive'", RelativeLayout.class);
     view7f0a050c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_myfamily, "field 'RlMyFamily' and method 'onClick'");
-    target.RlMyFamily = c.a(view, R.id.rl_myfamily, "field 'RlMyFamily'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_myfamily, "field 'RlMyFamily' and method 'onClick'");
+    target.RlMyFamily = Utils.castView(view, R.id.rl_myfamily, "field 'RlMyFamily'", RelativeLayout.class);
     view7f0a050a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_live_manage, "field 'rlLiveManage' and method 'onClick'");
-    target.rlLiveManage = c.a(view, R.id.rl_live_manage, "field 'rlLiveManage'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_live_manage, "field 'rlLiveManage' and method 'onClick'");
+    target.rlLiveManage = Utils.castView(view, R.id.rl_live_manage, "field 'rlLiveManage'", RelativeLayout.class);
     view7f0a0506 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Stored as plain View with no click handling, so unbind only nulls these.
-    target.viewLineLive = c.b(source, R.id.view_line_live, "field 'viewLineLive'");
-    target.viewLiveManage = c.b(source, R.id.view_live_manage, "field 'viewLiveManage'");
-    target.viewLineFamily = c.b(source, R.id.view_line_family, "field 'viewLineFamily'");
+    target.viewLineLive = Utils.findRequiredView(source, R.id.view_line_live, "field 'viewLineLive'");
+    target.viewLiveManage = Utils.findRequiredView(source, R.id.view_live_manage, "field 'viewLiveManage'");
+    target.viewLineFamily = Utils.findRequiredView(source, R.id.view_line_family, "field 'viewLineFamily'");
     // From here on the views are wired for clicks only, and the fragment gets no field for them.
-    view = c.b(source, R.id.iv_setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
     view7f0a02fa = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.head_info_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_info_layout, "method 'onClick'");
     view7f0a022c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_edit, "method 'onClick'");
     view7f0a068f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.intimate_list_layout, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.intimate_list_layout, "method 'onClick'");
     view7f0a025d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.tv_my_guard, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_my_guard, "method 'onClick'");
     view7f0a06e4 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_topup_coins, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_topup_coins, "method 'onClick'");
     view7f0a0518 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_myincome, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_myincome, "method 'onClick'");
     view7f0a050b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_relations, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_relations, "method 'onClick'");
     view7f0a0515 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_props, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_props, "method 'onClick'");
     view7f0a0511 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_realname, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_realname, "method 'onClick'");
     view7f0a0513 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_contact_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_contact_service, "method 'onClick'");
     view7f0a0503 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c.b(source, R.id.rl_shop, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rl_shop, "method 'onClick'");
     view7f0a0516 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

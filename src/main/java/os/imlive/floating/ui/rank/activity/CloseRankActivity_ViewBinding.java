@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -37,22 +37,22 @@ public class CloseRankActivity_ViewBinding implements Unbinder {
     public CloseRankActivity_ViewBinding(final CloseRankActivity target, View source) {
         this.target = target;
 
-        target.viewPage = c.c(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
+        target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
         // The view is kept in a field so that unbind can detach its listener later.
-        View view = c.b(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
-        target.backImg = c.a(view, R.id.back_img, "field 'backImg'", AppCompatImageView.class);
+        View view = Utils.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onViewClicked'");
+        target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", AppCompatImageView.class);
         this.backImgView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
-        target.slRelationTab = c.c(source, R.id.sl_relation_tab, "field 'slRelationTab'", SlidingScaleTabLayout.class);
+        target.slRelationTab = Utils.findRequiredViewAsType(source, R.id.sl_relation_tab, "field 'slRelationTab'", SlidingScaleTabLayout.class);
         // tv_rule_explain gets only a click handler and no field, so it is held here for unbind.
-        view = c.b(source, R.id.tv_rule_explain, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_rule_explain, "method 'onClick'");
         this.ruleExplainView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -36,13 +36,13 @@ public class RankActivity_ViewBinding implements Unbinder {
     public RankActivity_ViewBinding(final RankActivity target, View source) {
         this.target = target;
 
-        target.mTabSl = c.c(source, R.id.rank_sl_tab, "field 'mTabSl'", SlidingScaleTabLayout.class);
-        target.mPagerVpr = c.c(source, R.id.rank_vpr_pager, "field 'mPagerVpr'", ViewPager.class);
-        target.rankLl = c.c(source, R.id.rank_ll, "field 'rankLl'", LinearLayoutCompat.class);
+        target.mTabSl = Utils.findRequiredViewAsType(source, R.id.rank_sl_tab, "field 'mTabSl'", SlidingScaleTabLayout.class);
+        target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.rank_vpr_pager, "field 'mPagerVpr'", ViewPager.class);
+        target.rankLl = Utils.findRequiredViewAsType(source, R.id.rank_ll, "field 'rankLl'", LinearLayoutCompat.class);
         // rank_rule_tv has a handler but no field, so it is held here for unbind.
-        View view = c.b(source, R.id.rank_rule_tv, "method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.rank_rule_tv, "method 'onViewClicked'");
         this.rankRuleView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();
@@ -50,9 +50,9 @@ public class RankActivity_ViewBinding implements Unbinder {
         });
         // The same local variable is reused for the back button. The rule view was already saved
         // above.
-        view = c.b(source, R.id.back_img, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
         this.backImgView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClick(p0);

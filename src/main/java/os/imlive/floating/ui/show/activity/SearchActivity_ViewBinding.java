@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.MyEditText;
@@ -34,14 +34,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
 
-        target.mKeywordEdt = c.c(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
-        target.mSearchRv = c.c(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView .class);
-        target.empty_tv_tips = c.c(source,R.id.empty_tv_tips,"field 'empty_tv_tips'", AppCompatTextView.class);
+        target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
+        target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView .class);
+        target.empty_tv_tips = Utils.findRequiredViewAsType(source,R.id.empty_tv_tips,"field 'empty_tv_tips'", AppCompatTextView.class);
         View view;
         // Kept in a field so that unbind() can detach the click listener.
-        cancelView = c.b(source, R.id.search_tv_cancel, "method 'onCancel'");
+        cancelView = Utils.findRequiredView(source, R.id.search_tv_cancel, "method 'onCancel'");
         view = cancelView;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCancel(v);

@@ -28,7 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import k.o.a.a.y0.a;
 
 import os.imlive.floating.FloatingApplication;
@@ -444,8 +445,8 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      */
     private void setWebpTab(Uri imgUri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        b builder = k.h.g.a.a.b.a().a(imgUri);
-        builder.k_4 = true;
-        simpleDraweeView.setController(builder.b());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(imgUri);
+        builder.setAutoPlayAnimations(true);
+        simpleDraweeView.setController(builder.build());
     }
 }

@@ -13,7 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import k.h.g.c.b;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 
 import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.R;
@@ -113,9 +114,9 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
         sdv.setVisibility(View.VISIBLE);
 
         // A new controller is built from the asset URI on each bind.
-        b mBuilder = k.h.g.a.a.b.a().a(uri);
-        mBuilder.k_4 = true;
-        sdv.setController(mBuilder.b());
+        AbstractDraweeControllerBuilder mBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
+        mBuilder.setAutoPlayAnimations(true);
+        sdv.setController(mBuilder.build());
     }
 
 }

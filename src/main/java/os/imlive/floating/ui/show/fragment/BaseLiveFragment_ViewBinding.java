@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import i.c.ViewUtils;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.MySwipeRefreshLayout;
@@ -21,8 +21,8 @@ public class BaseLiveFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a missing id or wrong view type throws while binding.
-    target.mRefreshSl = ViewUtils.findRequiredViewAsType(source, R.id.live_sl_refresh, "field 'mRefreshSl'", MySwipeRefreshLayout.class);
-    target.mAnchorRv = ViewUtils.findRequiredViewAsType(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.live_sl_refresh, "field 'mRefreshSl'", MySwipeRefreshLayout.class);
+    target.mAnchorRv = Utils.findRequiredViewAsType(source, R.id.live_rv_anchor, "field 'mAnchorRv'", RecyclerView.class);
   }
 
   @Override

@@ -175,6 +175,9 @@ public class CommDialog extends Dialog {
         close_img.setVisibility(View.VISIBLE);
     }
 
+    public void showOneButtonDialog(String contentText, String sureText, String dialogText, View.OnClickListener sureListener, String appInfoKey) {
+        showDialogComm(sureListener, contentText, android.view.Gravity.CENTER, null, "", sureText, dialogText, "", null, appInfoKey);
+    }
     /**
      * Single-button variant. The cancel button is hidden, and unlike showDialogComm, content is
      * set as plain text, not HTML.

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -37,29 +37,29 @@ public class ForbidDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.forbidTypeTv = c.c(source, R.id.forbid_type_tv, "field 'forbidTypeTv'", TextView.class);
-    target.uidTv = c.c(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
-    target.forbidIdTv = c.c(source, R.id.forbid_id_tv, "field 'forbidIdTv'", TextView.class);
-    target.forbidReasonTv = c.c(source, R.id.forbid_reason_tv, "field 'forbidReasonTv'", TextView.class);
-    target.reasonLl = c.c(source, R.id.reason_ll, "field 'reasonLl'", LinearLayout.class);
-    target.removeTv = c.c(source, R.id.remove_tv, "field 'removeTv'", TextView.class);
-    target.forbidRemoveTv = c.c(source, R.id.forbid_remove_tv, "field 'forbidRemoveTv'", TextView.class);
-    target.appealTv = c.c(source, R.id.appeal_tv, "field 'appealTv'", TextView.class);
-    target.forbidAppealTv = c.c(source, R.id.forbid_appeal_tv, "field 'forbidAppealTv'", TextView.class);
+    target.forbidTypeTv = Utils.findRequiredViewAsType(source, R.id.forbid_type_tv, "field 'forbidTypeTv'", TextView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
+    target.forbidIdTv = Utils.findRequiredViewAsType(source, R.id.forbid_id_tv, "field 'forbidIdTv'", TextView.class);
+    target.forbidReasonTv = Utils.findRequiredViewAsType(source, R.id.forbid_reason_tv, "field 'forbidReasonTv'", TextView.class);
+    target.reasonLl = Utils.findRequiredViewAsType(source, R.id.reason_ll, "field 'reasonLl'", LinearLayout.class);
+    target.removeTv = Utils.findRequiredViewAsType(source, R.id.remove_tv, "field 'removeTv'", TextView.class);
+    target.forbidRemoveTv = Utils.findRequiredViewAsType(source, R.id.forbid_remove_tv, "field 'forbidRemoveTv'", TextView.class);
+    target.appealTv = Utils.findRequiredViewAsType(source, R.id.appeal_tv, "field 'appealTv'", TextView.class);
+    target.forbidAppealTv = Utils.findRequiredViewAsType(source, R.id.forbid_appeal_tv, "field 'forbidAppealTv'", TextView.class);
     // Both clickable views call the same handler, so onViewClicked has to tell them apart by view
     // id.
-    view = c.b(source, R.id.know_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.know_tv, "method 'onViewClicked'");
     // Kept so that unbind() can detach this listener later.
     knowTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.close_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     closeImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

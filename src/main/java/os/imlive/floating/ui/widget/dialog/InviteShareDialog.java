@@ -71,7 +71,7 @@ public class InviteShareDialog extends Dialog {
         inviteModel = new ViewModelProvider(mHost).get(InviteModel.class);
         // Inflated without a parent. judgeShow() attaches it to the window.
         view = LayoutInflater.from(host).inflate(R.layout.dialog_invite_share, null);
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         initView();
 
         setCanceledOnTouchOutside(true);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -47,53 +47,53 @@ public class InviteShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.inviteSlTab = c.c(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
-    target.viewPager = c.c(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.contentLl = c.c(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    view = c.b(source, R.id.close_img, "method 'onViewClicked'");
+    target.inviteSlTab = Utils.findRequiredViewAsType(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.close_img, "method 'onViewClicked'");
     // Each view is kept so that unbind() can clear its listener.
     closeImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.share_wx_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_wx_tv, "method 'onViewClicked'");
     shareWxTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.share_pyq_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_pyq_tv, "method 'onViewClicked'");
     sharePyqTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.share_qq_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_qq_tv, "method 'onViewClicked'");
     shareQqTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.share_qz_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_qz_tv, "method 'onViewClicked'");
     shareQzTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c.b(source, R.id.share_link_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_link_tv, "method 'onViewClicked'");
     shareLinkTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -96,7 +96,7 @@ public class LianMaiInviteDialog extends BaseDialog {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dialog_lian_mai_invite, null);
         // Stored so that onDestroyView can unbind the views.
-        mUnbinder = ButterKnife.b(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         Dialog dialog = new Dialog(getContext(), R.style.TopDialog);
         dialog.setContentView(view);

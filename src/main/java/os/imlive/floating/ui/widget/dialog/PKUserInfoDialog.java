@@ -167,4 +167,17 @@ public class PKUserInfoDialog extends Dialog implements IPKUserInfoCallback {
         this.dismiss();
         this.mIPKUserInfoCallback.pkUserInfo();
     }
+
+    /**
+     * The callback the room passes for the dialog's introduction: when the dialog reports back
+     * (pkUserInfo), click runs.
+     */
+    public interface IntroductionListener extends IPKUserInfoCallback {
+        void click();
+
+        @Override
+        default void pkUserInfo() {
+            click();
+        }
+    }
 }

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.NoScrollViewPager;
@@ -40,39 +40,39 @@ public class AddAdminActivity_ViewBinding implements Unbinder {
 	public AddAdminActivity_ViewBinding(final AddAdminActivity target, View source) {
 		this.target = target;
 
-		target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-		View view = c.b(source, R.id.tv_fans, "field 'tvFans' and method 'onViewClick'");
-		target.tvFans = c.a(view, R.id.tv_fans, "field 'tvFans'", AppCompatTextView.class);
+		target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+		View view = Utils.findRequiredView(source, R.id.tv_fans, "field 'tvFans' and method 'onViewClick'");
+		target.tvFans = Utils.castView(view, R.id.tv_fans, "field 'tvFans'", AppCompatTextView.class);
 		tvFansClick = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
 			}
 		});
-		view = c.b(source, R.id.tv_follow, "field 'tvFollow' and method 'onViewClick'");
-		target.tvFollow = c.a(view, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onViewClick'");
+		target.tvFollow = Utils.castView(view, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
 		tvFollowClick = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
 			}
 		});
-		target.propsVprPager = c.c(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
-		target.tvRightBottom = c.c(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-		target.tvLeftBottom = c.c(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
-		view = c.b(source, R.id.back_img, "method 'onViewClick'");
+		target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
+		target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+		target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
 		backImgClick = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
 			}
 		});
-		view = c.b(source, R.id.iv_search, "method 'onViewClick'");
+		view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClick'");
 		ivSearchClick = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.HackyViewPager;
@@ -33,12 +33,12 @@ public class AlbumListActivity_ViewBinding implements Unbinder {
 	public AlbumListActivity_ViewBinding(final AlbumListActivity target, View source) {
 		this.target = target;
 
-		target.viewPager = c.c(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
-		target.nameTv = c.c(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
-		target.pageIndexTv = c.c(source, R.id.page_index_tv, "field 'pageIndexTv'", TextView.class);
-		View view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+		target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", HackyViewPager.class);
+		target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
+		target.pageIndexTv = Utils.findRequiredViewAsType(source, R.id.page_index_tv, "field 'pageIndexTv'", TextView.class);
+		View view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
 		backImgClick = view;
-		view.setOnClickListener(new b() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClicked();

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -35,14 +35,14 @@ public class KickingListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = c.c(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = c.c(source, R.id.s_refresh, "field 'sRefresh'", SwipeRefreshLayout.class);
-    view = c.b(source, R.id.back_img, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     // Kept so that unbind can detach the listener.
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -45,42 +45,42 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
     // One local is reused for each lookup. Its value is copied into the matching field before the
     // next lookup.
     View view;
-    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    view = c.b(source, R.id.back_img, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.b(source, R.id.rly_admin_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_admin_list, "method 'onViewClick'");
     view7f0a051f = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.b(source, R.id.rly_blacklist_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_blacklist_list, "method 'onViewClick'");
     view7f0a0521 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.b(source, R.id.rly_kicking_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_kicking_list, "method 'onViewClick'");
     view7f0a052b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = c.b(source, R.id.rly_forbid_talk_list, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.rly_forbid_talk_list, "method 'onViewClick'");
     view7f0a0526 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);

@@ -223,10 +223,10 @@ public class MyPropsActivity extends BaseActivity {
         webpView.setVisibility(View.VISIBLE);
         llyMount.setVisibility(View.VISIBLE);
         Uri uri = Uri.parse("file://" + path);
-        AbstractDraweeControllerBuilder controller = Fresco.a().setUri(uri);
-        controller.k_4 = false;
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(false);
 
-        controller.h = new BaseControllerListener<ImageInfo>() {
+        controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 if (animatable != null) {
@@ -256,8 +256,8 @@ public class MyPropsActivity extends BaseActivity {
                 ResourceLoader.deleteFile(path);
                 setNetWebp(mountUrl, webpMillis, webpView);
             }
-        };
-        webpView.setController(controller.b());
+        });
+        webpView.setController(controller.build());
     }
 
     private void setNetWebp(String webpUrl, long webpMillis, SimpleDraweeView webpView) {
@@ -265,10 +265,10 @@ public class MyPropsActivity extends BaseActivity {
         webpView.setVisibility(View.VISIBLE);
         llyMount.setVisibility(View.VISIBLE);
         Uri uri = Uri.parse(webpUrl);
-        AbstractDraweeControllerBuilder controller = Fresco.a().setUri(uri);
-        controller.k_4 = false;
+        AbstractDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri);
+        controller.setAutoPlayAnimations(false);
 
-        controller.h = new BaseControllerListener<ImageInfo>() {
+        controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 if (animatable != null) {
@@ -294,8 +294,8 @@ public class MyPropsActivity extends BaseActivity {
                 // A network failure releases the flag so another animation can start.
                 isAnimation = false;
             }
-        };
-        webpView.setController(controller.b());
+        });
+        webpView.setController(controller.build());
     }
 
     public void showSVGA(UserMountBean mountBean) {
@@ -462,7 +462,7 @@ public class MyPropsActivity extends BaseActivity {
                 if (svgaYtsView != null) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svgaYtsView.setImageDrawable(drawable);
-                    svgaYtsView.f();
+                    svgaYtsView.startAnimation();
                 }
             }
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.NoScrollViewPager;
@@ -41,34 +41,34 @@ public class MyPropsActivity_ViewBinding implements Unbinder {
   public MyPropsActivity_ViewBinding(final MyPropsActivity target, View source) {
     this.target = target;
 
-    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
     View view;
     // The mount, head-wear and back clicks all go to the same onViewClick, which gets the clicked
     // view.
-    view = c.b(source, R.id.tv_mount, "field 'tvMount' and method 'onViewClick'");
-    target.tvMount = c.a(view, R.id.tv_mount, "field 'tvMount'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mount, "field 'tvMount' and method 'onViewClick'");
+    target.tvMount = Utils.castView(view, R.id.tv_mount, "field 'tvMount'", AppCompatTextView.class);
     view7f0a06d8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    view = c.b(source, R.id.tv_head_wear, "field 'tvHeadWear' and method 'onViewClick'");
-    target.tvHeadWear = c.a(view, R.id.tv_head_wear, "field 'tvHeadWear'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_head_wear, "field 'tvHeadWear' and method 'onViewClick'");
+    target.tvHeadWear = Utils.castView(view, R.id.tv_head_wear, "field 'tvHeadWear'", AppCompatTextView.class);
     view7f0a06b3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);
       }
     });
-    target.propsVprPager = c.c(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
-    target.llyMount = c.c(source, R.id.lly_mount, "field 'llyMount'", LinearLayoutCompat.class);
-    target.llyBg = c.c(source, R.id.lly_bg, "field 'llyBg'", LinearLayoutCompat.class);
-    view = c.b(source, R.id.back_img, "method 'onViewClick'");
+    target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
+    target.llyMount = Utils.findRequiredViewAsType(source, R.id.lly_mount, "field 'llyMount'", LinearLayoutCompat.class);
+    target.llyBg = Utils.findRequiredViewAsType(source, R.id.lly_bg, "field 'llyBg'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClick(clicked);

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.MyEditText;
@@ -33,15 +33,15 @@ public class SearchFansFollowActivity_ViewBinding implements Unbinder {
   public SearchFansFollowActivity_ViewBinding(final SearchFansFollowActivity target, View source) {
     this.target = target;
 
-    target.titleTv = c.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.mKeywordEdt = c.c(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
-    target.mSearchRv = c.c(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
-    target.empty_tv_tips = c.c(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_edt_keyword, "field 'mKeywordEdt'", MyEditText.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv_search, "field 'mSearchRv'", RecyclerView.class);
+    target.empty_tv_tips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
     View view;
-    view = c.b(source, R.id.back_img, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onCancel'");
     // Kept so unbind can remove this listener, which holds the activity.
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onCancel(clicked);

@@ -88,7 +88,7 @@ public class LevelDetailFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         // Must run before setDetail(), which reads the bound views.
-        mUnbinder = ButterKnife.b(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         view.setTag(tab);
         if (user != null) {
             nameTv.setText(user.getName() == null ? "" : user.getName());

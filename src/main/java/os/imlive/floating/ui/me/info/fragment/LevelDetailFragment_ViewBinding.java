@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -24,14 +24,14 @@ public class LevelDetailFragment_ViewBinding implements Unbinder {
   public LevelDetailFragment_ViewBinding(LevelDetailFragment target, View source) {
     this.target = target;
 
-    target.nameTv = c.c(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.levelImg = c.c(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
-    target.levelValueTv = c.c(source, R.id.level_value_tv, "field 'levelValueTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.levelImg = Utils.findRequiredViewAsType(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
+    target.levelValueTv = Utils.findRequiredViewAsType(source, R.id.level_value_tv, "field 'levelValueTv'", TextView.class);
     // progressValueView is declared as a plain View, so no class is passed.
-    target.progressValueView = c.b(source, R.id.progress_value_view, "field 'progressValueView'");
-    target.progressBg = c.c(source, R.id.progress_bg, "field 'progressBg'", FrameLayout.class);
-    target.levelDetailImg = c.c(source, R.id.level_detail_img, "field 'levelDetailImg'", AppCompatImageView.class);
-    target.headImg = c.c(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.progressValueView = Utils.findRequiredView(source, R.id.progress_value_view, "field 'progressValueView'");
+    target.progressBg = Utils.findRequiredViewAsType(source, R.id.progress_bg, "field 'progressBg'", FrameLayout.class);
+    target.levelDetailImg = Utils.findRequiredViewAsType(source, R.id.level_detail_img, "field 'levelDetailImg'", AppCompatImageView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
   }
 
   @Override

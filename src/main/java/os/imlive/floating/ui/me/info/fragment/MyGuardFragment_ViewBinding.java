@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -28,12 +28,12 @@ public class MyGuardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = c.c(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = c.c(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    view = c.b(source, R.id.tv_guard, "method 'onViewClick'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_guard, "method 'onViewClick'");
     // Kept in a field so unbind() can detach the listener later.
     view7f0a06ae = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

@@ -22,7 +22,7 @@ import os.imlive.floating.ui.widget.dialog.CommDialog;
 import os.imlive.floating.util.PermissionUtils;
 import os.imlive.floating.vm.UserViewModel;
 
-import r.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Privacy settings screen with two switches: location display, synced to the server, and personal
@@ -57,8 +57,8 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
-        // Paired with c.b().l(this) in onDestroy; both calls must stay in step.
-        c.b().j(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; both calls must stay in step.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PrivacyActivity extends BaseActivity {
                 recommendState = true;
                 AppConfigSharedPreferences.setAppInfoBoolean(PrivacyActivity.this, AppConfigSharedPreferences.PERSONAL_NOTICE, true);
                 setRecommendTv();
-                c.b().f(new PersonalNoticeEvent(recommendState));
+                EventBus.getDefault().post(new PersonalNoticeEvent(recommendState));
             }
 
             @Override
@@ -112,7 +112,7 @@ public class PrivacyActivity extends BaseActivity {
             	recommendState = false;
                 AppConfigSharedPreferences.setAppInfoBoolean(PrivacyActivity.this, AppConfigSharedPreferences.PERSONAL_NOTICE, false);
                 setRecommendTv();
-                c.b().f(new PersonalNoticeEvent(recommendState));
+                EventBus.getDefault().post(new PersonalNoticeEvent(recommendState));
             }
         });
     }
@@ -120,8 +120,8 @@ public class PrivacyActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the c.b().j(this) call made in initVariables.
-        c.b().l(this);
+        // Undoes the EventBus.getDefault().register(this) call made in initVariables.
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick(R.id.back_img)

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.SlideSwitch;
@@ -34,14 +34,14 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.locationTv = c.c(source, R.id.location_tv, "field 'locationTv'", TextView.class);
-    target.locationSwitchBtn = c.c(source, R.id.location_switch_btn, "field 'locationSwitchBtn'", SlideSwitch.class);
-    target.recommendTv = c.c(source, R.id.recommend_tv, "field 'recommendTv'", TextView.class);
-    target.personalSwitchBtn = c.c(source, R.id.personal_switch_btn, "field 'personalSwitchBtn'", SlideSwitch.class);
-    view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+    target.locationTv = Utils.findRequiredViewAsType(source, R.id.location_tv, "field 'locationTv'", TextView.class);
+    target.locationSwitchBtn = Utils.findRequiredViewAsType(source, R.id.location_switch_btn, "field 'locationSwitchBtn'", SlideSwitch.class);
+    target.recommendTv = Utils.findRequiredViewAsType(source, R.id.recommend_tv, "field 'recommendTv'", TextView.class);
+    target.personalSwitchBtn = Utils.findRequiredViewAsType(source, R.id.personal_switch_btn, "field 'personalSwitchBtn'", SlideSwitch.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     // Kept so that unbind can remove this click listener.
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

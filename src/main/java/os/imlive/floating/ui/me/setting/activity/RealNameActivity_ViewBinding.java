@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -44,57 +44,57 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = c.c(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.hasPhoneLl = c.c(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.hasPhoneLl = Utils.findRequiredViewAsType(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
     // For views that are both a field and a click target, the looked-up view is stored in its own
     // field so unbind can remove the listener.
-    view = c.b(source, R.id.country_code_tv, "field 'countryCodeTv' and method 'onViewClicked'");
-    target.countryCodeTv = c.a(view, R.id.country_code_tv, "field 'countryCodeTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.country_code_tv, "field 'countryCodeTv' and method 'onViewClicked'");
+    target.countryCodeTv = Utils.castView(view, R.id.country_code_tv, "field 'countryCodeTv'", TextView.class);
     countryCodeTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.phoneEt = c.c(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
-    view = c.b(source, R.id.send_sms_tv, "field 'sendSmsTv' and method 'onViewClicked'");
-    target.sendSmsTv = c.a(view, R.id.send_sms_tv, "field 'sendSmsTv'", AppCompatTextView.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.send_sms_tv, "field 'sendSmsTv' and method 'onViewClicked'");
+    target.sendSmsTv = Utils.castView(view, R.id.send_sms_tv, "field 'sendSmsTv'", AppCompatTextView.class);
     sendSmsTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.smsCodeEt = c.c(source, R.id.sms_code_et, "field 'smsCodeEt'", EditText.class);
-    target.hasNotPhoneLl = c.c(source, R.id.has_not_phone_ll, "field 'hasNotPhoneLl'", LinearLayout.class);
-    target.nameEt = c.c(source, R.id.name_et, "field 'nameEt'", EditText.class);
-    target.nameTv = c.c(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.userIdEt = c.c(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-    target.userIdTv = c.c(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
-    view = c.b(source, R.id.submit_tv, "field 'submitTv' and method 'onViewClicked'");
-    target.submitTv = c.a(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
+    target.smsCodeEt = Utils.findRequiredViewAsType(source, R.id.sms_code_et, "field 'smsCodeEt'", EditText.class);
+    target.hasNotPhoneLl = Utils.findRequiredViewAsType(source, R.id.has_not_phone_ll, "field 'hasNotPhoneLl'", LinearLayout.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.userIdEt = Utils.findRequiredViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+    target.userIdTv = Utils.findRequiredViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.submit_tv, "field 'submitTv' and method 'onViewClicked'");
+    target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
     submitTvView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.content_ll, "field 'contentLl' and method 'onViewClicked'");
-    target.contentLl = c.a(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.content_ll, "field 'contentLl' and method 'onViewClicked'");
+    target.contentLl = Utils.castView(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
     contentLlView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The back button has no field in the activity. It is kept here only for its listener.
-    view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     backImgView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 import os.imlive.floating.ui.widget.SlideSwitch;
@@ -57,85 +57,85 @@ public class SettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.accountStateImg = c.c(source, R.id.account_state_img, "field 'accountStateImg'", AppCompatImageView.class);
-    target.accountTv = c.c(source, R.id.account_tv, "field 'accountTv'", AppCompatTextView.class);
-    target.cacheNumTv = c.c(source, R.id.cache_num_tv, "field 'cacheNumTv'", AppCompatTextView.class);
-    target.switchMessage = c.c(source, R.id.switch_message, "field 'switchMessage'", SlideSwitch.class);
-    target.switchLocation = c.c(source, R.id.switch_location, "field 'switchLocation'", SlideSwitch.class);
+    target.accountStateImg = Utils.findRequiredViewAsType(source, R.id.account_state_img, "field 'accountStateImg'", AppCompatImageView.class);
+    target.accountTv = Utils.findRequiredViewAsType(source, R.id.account_tv, "field 'accountTv'", AppCompatTextView.class);
+    target.cacheNumTv = Utils.findRequiredViewAsType(source, R.id.cache_num_tv, "field 'cacheNumTv'", AppCompatTextView.class);
+    target.switchMessage = Utils.findRequiredViewAsType(source, R.id.switch_message, "field 'switchMessage'", SlideSwitch.class);
+    target.switchLocation = Utils.findRequiredViewAsType(source, R.id.switch_location, "field 'switchLocation'", SlideSwitch.class);
     // All ten click targets go to onViewClicked, which branches on the view id. An id added here
     // needs a branch there too.
-    view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.account_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.account_ll, "method 'onViewClicked'");
     view7f0a004c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.youth_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.youth_tv, "method 'onViewClicked'");
     view7f0a07a7 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.blacklist_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.blacklist_tv, "method 'onViewClicked'");
     view7f0a00a1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.feedback_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.feedback_tv, "method 'onViewClicked'");
     view7f0a01a1 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.about_us_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.about_us_tv, "method 'onViewClicked'");
     view7f0a0029 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.sign_out_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.sign_out_btn, "method 'onViewClicked'");
     view7f0a05b3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.logout_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.logout_tv, "method 'onViewClicked'");
     view7f0a03dc = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.privacy_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.privacy_tv, "method 'onViewClicked'");
     view7f0a04a2 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c.b(source, R.id.clear_cache_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clear_cache_ll, "method 'onViewClicked'");
     view7f0a00ff = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // Returning true consumes the long press, so no click is delivered after it.
-    view = c.b(source, R.id.tvTitle, "method 'onViewLongClicked'");
+    view = Utils.findRequiredView(source, R.id.tvTitle, "method 'onViewLongClicked'");
     view7f0a0660 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       public boolean onLongClick(View p0) {

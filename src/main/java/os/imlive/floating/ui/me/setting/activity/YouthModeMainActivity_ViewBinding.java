@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -34,19 +34,19 @@ public class YouthModeMainActivity_ViewBinding implements Unbinder {
 
     View view;
     // operation_btn is both a field and a click target, so one lookup feeds both uses.
-    view = c.b(source, R.id.operation_btn, "field 'operationBtn' and method 'onViewClicked'");
-    target.operationBtn = c.a(view, R.id.operation_btn, "field 'operationBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.operation_btn, "field 'operationBtn' and method 'onViewClicked'");
+    target.operationBtn = Utils.castView(view, R.id.operation_btn, "field 'operationBtn'", TextView.class);
     view7f0a046b = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.youthModeStateTv = c.c(source, R.id.youth_mode_state_tv, "field 'youthModeStateTv'", TextView.class);
-    target.tvWechat = c.c(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
-    view = c.b(source, R.id.back_img, "method 'onViewClicked'");
+    target.youthModeStateTv = Utils.findRequiredViewAsType(source, R.id.youth_mode_state_tv, "field 'youthModeStateTv'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view7f0a0086 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }

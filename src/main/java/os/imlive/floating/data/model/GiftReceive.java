@@ -1,0 +1,7 @@
+package os.imlive.floating.data.model;
+
+/**
+ * One entry of the received-gift summary.
+ */
+public class GiftReceive {
+}

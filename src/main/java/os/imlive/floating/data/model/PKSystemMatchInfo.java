@@ -1,0 +1,7 @@
+package os.imlive.floating.data.model;
+
+/**
+ * Data of the PK system-match endpoint.
+ */
+public class PKSystemMatchInfo {
+}

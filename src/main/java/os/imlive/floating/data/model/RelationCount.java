@@ -1,0 +1,7 @@
+package os.imlive.floating.data.model;
+
+/**
+ * Data of the relation-count endpoint.
+ */
+public class RelationCount {
+}

@@ -1,0 +1,7 @@
+package os.imlive.floating.data.model;
+
+/**
+ * Data of the SMS-code endpoints.
+ */
+public class SMSCode {
+}
