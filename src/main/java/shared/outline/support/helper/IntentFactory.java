@@ -1,0 +1,39 @@
+package shared.outline.support.helper;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Dialog window set-up and string building.
+ */
+public class IntentFactory {
+
+    /**
+     * Sizes the window to width x height, places it by gravity and dims what is behind it by
+     * dimAmount (0 = no dimming, 1 = black).
+     */
+    public static void applyLayout(Window window, int width, int height, int gravity, float dimAmount) {
+        window.setLayout(width, height);
+        window.setGravity(gravity);
+        window.setDimAmount(dimAmount);
+    }
+
+    /**
+     * A new builder that starts with text.
+     */
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    /**
+     * Sets contentView as the dialog's content and whether it can be cancelled (back key) and
+     * cancelled by a touch outside it. Returns the dialog's window for the caller to lay out.
+     */
+    public static Window setupContent(Dialog dialog, View contentView, boolean cancelable, boolean canceledOnTouchOutside) {
+        dialog.setContentView(contentView);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        return dialog.getWindow();
+    }
+}
