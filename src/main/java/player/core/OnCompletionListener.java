@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放完成监听
+ * */
+public interface OnCompletionListener {
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放器准备完成监听
+ * */
+public interface OnPrepareListener {
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 播放器SEI数据监听
+ * */
+public interface OnSeiDataListener {
+}

@@ -1,0 +1,7 @@
+package player.core;
+
+/**
+ * 视频尺寸变化监听
+ * */
+public interface OnVideoSizeChangedListener {
+}
