@@ -29,7 +29,7 @@ def resDirs = []
 def packages = []
 aarRoot.mkdirs()
 project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a ->
-    def dir = new File(aarRoot, "${a.groupId}-${a.artifactId}")
+    def dir = new File(aarRoot, "${a.groupId}-${a.artifactId}-${a.version}")
     def test = a.scope == 'test'
     if (!stamp.exists() || !dir.exists()) {
         dir.deleteDir()
@@ -65,6 +65,8 @@ stamp.text = 'unpacked'
 rDir.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', manifest.path, '-I', project.properties['framework.res']]
+def assets = new File(project.basedir, 'src/main/assets')
+if (assets.exists()) cmd += ['-A', assets.path]
 if (appRes.exists()) cmd += ['-S', appRes.path]
 resDirs.each { cmd += ['-S', it.path] }
 def extra = packages.unique().findAll { it != 'os.imlive.floating' }

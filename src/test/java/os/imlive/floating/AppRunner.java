@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StandInBackend;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app the way Android does (its Application, then the manifest's launcher activity, or the
  * activity named by -Dstart), then performs the steps given in -Dsteps, separated by ';':
+ * Without -Dfloating.base.url it first starts the stand-in backend and its broker on free ports.
  * {@code click:<view id name or visible text>}, {@code type:<view id name>=<text>}, {@code back},
  * {@code wait:<milliseconds>}. After the start and each step it prints what the screen shows.
  */
@@ -35,6 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRunner {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private String lastToast;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        if (System.getProperty("floating.base.url") == null) {
+            StandInBackend backend = StandInBackend.start(0, 0);
+            System.setProperty("floating.base.url", backend.baseUrl());
+            System.out.println(">> stand-in backend at " + backend.baseUrl() + ", broker on port " + backend.mqttPort());
+        }
+    }
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(AppRunner.class).wasSuccessful() ? 0 : 1);

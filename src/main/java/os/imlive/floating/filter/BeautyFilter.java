@@ -6,9 +6,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.i.f.a;
+import app.media.effect.BeautyItem;
 import k.i.f.b;
-import k.i.f.c;
+import app.media.effect.FilterItem;
 
 /**
  * The beauty settings of the live pusher: beauty parameters (key → value), the selected filter
@@ -23,7 +23,7 @@ public class BeautyFilter {
     //美颜参数，key 为参数名
     public final Map<String, Float> mBeautyParams = new LinkedHashMap<>();
     //滤镜
-    public c mFilter;
+    public FilterItem mFilter;
     //道具特效
     public b mEffect;
     //是否开启美颜
@@ -51,13 +51,13 @@ public class BeautyFilter {
         }
     }
 
-    public void onBeautyChanged(a beauty) {
+    public void onBeautyChanged(BeautyItem beauty) {
         if (beauty != null) {
-            mBeautyParams.put(beauty.a, beauty.c);
+            mBeautyParams.put(beauty.key, beauty.value);
         }
     }
 
-    public void onFilterChanged(c filter) {
+    public void onFilterChanged(FilterItem filter) {
         mFilter = filter;
     }
 
@@ -78,12 +78,12 @@ public class BeautyFilter {
     /**
      * 恢复美颜 with the given values.
      */
-    public void setBeautyInfo(List<a> beauties) {
+    public void setBeautyInfo(List<BeautyItem> beauties) {
         mBeautyParams.clear();
         if (beauties != null) {
-            for (a beauty : beauties) {
+            for (BeautyItem beauty : beauties) {
                 if (beauty != null) {
-                    mBeautyParams.put(beauty.a, beauty.c);
+                    mBeautyParams.put(beauty.key, beauty.value);
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import k.i.f.a;
+import app.media.effect.BeautyItem;
 
 import os.imlive.floating.data.repository.BeautyRepo;
 
@@ -18,10 +18,10 @@ public class BeautyViewModel extends ViewModel {
     public BeautyRepo mBeautyRepo;
     public MutableLiveData<Boolean> mResetLiveData;
     public MutableLiveData<Boolean> mUnBeautyLiveData;
-    public MutableLiveData<List<a>> mBeautiesLiveData;
-    public MutableLiveData<List<a>> mPopularBeautiesLiveData;
-    public MutableLiveData<a> mSelectBeautyLiveData;
-    public List<a> mBeauties;
+    public MutableLiveData<List<BeautyItem>> mBeautiesLiveData;
+    public MutableLiveData<List<BeautyItem>> mPopularBeautiesLiveData;
+    public MutableLiveData<BeautyItem> mSelectBeautyLiveData;
+    public List<BeautyItem> mBeauties;
 
     public BeautyViewModel() {
         mResetLiveData = new MutableLiveData<>();
@@ -49,22 +49,22 @@ public class BeautyViewModel extends ViewModel {
         mPopularBeautiesLiveData.postValue(mBeauties.subList(0, 4));
     }
 
-    public MutableLiveData<List<a>> getBeautiesLiveData() {
+    public MutableLiveData<List<BeautyItem>> getBeautiesLiveData() {
         return mBeautiesLiveData;
     }
 
-    public MutableLiveData<List<a>> getPopularBeautiesLiveData() {
+    public MutableLiveData<List<BeautyItem>> getPopularBeautiesLiveData() {
         return mPopularBeautiesLiveData;
     }
 
-    public MutableLiveData<a> getSelectBeautyLiveData() {
+    public MutableLiveData<BeautyItem> getSelectBeautyLiveData() {
         return mSelectBeautyLiveData;
     }
 
     /**
      * Posts the selection first, then persists it through the repo.
      */
-    public void setSelectBeauty(a filter) {
+    public void setSelectBeauty(BeautyItem filter) {
         mSelectBeautyLiveData.postValue(filter);
         mBeautyRepo.update(filter);
     }
@@ -79,37 +79,37 @@ public class BeautyViewModel extends ViewModel {
      * still written back through update.
      */
     public void resetBeauty() {
-        for (a item : mBeauties) {
-            if (item.a != null) {
+        for (BeautyItem item : mBeauties) {
+            if (item.key != null) {
                 //牙齿
-                if (item.a.equals("tooth_whiten")) {
-                    item.c = (float) 0.3;
-                } else if (item.a.equals("eye_bright")) {
-                    item.c = (float) 0.3;
-                } else if (item.a.equals("eye_enlarging")) {
-                    item.c = (float) 0.3;
-                } else if (item.a.equals("red_level")) {
-                    item.c = (float) 0.5;
-                } else if (item.a.equals("color_level")) {
-                    item.c = (float) 0.75;
-                } else if (item.a.equals("blur_level")) {
-                    item.c = (float) 0.75;
-                } else if (item.a.equals("intensity_mouth")) {
-                    item.c = (float) 0.0;
-                } else if (item.a.equals("intensity_nose")) {
-                    item.c = (float) 0.1;
-                } else if (item.a.equals("intensity_forehead")) {
-                    item.c = (float) 0.0;
-                } else if (item.a.equals("intensity_chin")) {
-                    item.c = (float) 0.31;
-                } else if (item.a.equals("cheek_thinning")) {
-                    item.c = (float) 0.6;
-                } else if (item.a.equals("cheek_narrow")) {
-                    item.c = (float) 0.3;
-                } else if (item.a.equals("cheek_small")) {
-                    item.c = (float) 0.3;
-                } else if (item.a.equals("cheek_v")) {
-                    item.c = (float) 0.2;
+                if (item.key.equals("tooth_whiten")) {
+                    item.value = (float) 0.3;
+                } else if (item.key.equals("eye_bright")) {
+                    item.value = (float) 0.3;
+                } else if (item.key.equals("eye_enlarging")) {
+                    item.value = (float) 0.3;
+                } else if (item.key.equals("red_level")) {
+                    item.value = (float) 0.5;
+                } else if (item.key.equals("color_level")) {
+                    item.value = (float) 0.75;
+                } else if (item.key.equals("blur_level")) {
+                    item.value = (float) 0.75;
+                } else if (item.key.equals("intensity_mouth")) {
+                    item.value = (float) 0.0;
+                } else if (item.key.equals("intensity_nose")) {
+                    item.value = (float) 0.1;
+                } else if (item.key.equals("intensity_forehead")) {
+                    item.value = (float) 0.0;
+                } else if (item.key.equals("intensity_chin")) {
+                    item.value = (float) 0.31;
+                } else if (item.key.equals("cheek_thinning")) {
+                    item.value = (float) 0.6;
+                } else if (item.key.equals("cheek_narrow")) {
+                    item.value = (float) 0.3;
+                } else if (item.key.equals("cheek_small")) {
+                    item.value = (float) 0.3;
+                } else if (item.key.equals("cheek_v")) {
+                    item.value = (float) 0.2;
                 }
             }
             mBeautyRepo.update(item);
@@ -121,7 +121,7 @@ public class BeautyViewModel extends ViewModel {
     }
 
 
-    public List<a> getBeauties() {
+    public List<BeautyItem> getBeauties() {
         return mBeauties;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import k.i.f.c;
+import app.media.effect.FilterItem;
 
 import os.imlive.floating.data.repository.FilterRepo;
 
@@ -15,9 +15,9 @@ import os.imlive.floating.data.repository.FilterRepo;
 public class FilterViewModel extends ViewModel {
 
     public FilterRepo mFilterRepo;
-    public MutableLiveData<List<c>> mFiltersLiveData;
-    public MutableLiveData<c> mSelectedFilterLiveData;
-    public List<c> mFilters;
+    public MutableLiveData<List<FilterItem>> mFiltersLiveData;
+    public MutableLiveData<FilterItem> mSelectedFilterLiveData;
+    public List<FilterItem> mFilters;
 
     public FilterViewModel() {
         mFiltersLiveData = new MutableLiveData<>();
@@ -30,22 +30,22 @@ public class FilterViewModel extends ViewModel {
         mFiltersLiveData.postValue(mFilters);
     }
 
-    public MutableLiveData<List<c>> getFiltersLiveData() {
+    public MutableLiveData<List<FilterItem>> getFiltersLiveData() {
         return mFiltersLiveData;
     }
 
-    public MutableLiveData<c> getSelectedFilterLiveData() {
+    public MutableLiveData<FilterItem> getSelectedFilterLiveData() {
         return mSelectedFilterLiveData;
     }
 
     /**
      * Only posts the filter. Unlike setSelectFilter, nothing is persisted.
      */
-    public void previewFilter(c filter) {
+    public void previewFilter(FilterItem filter) {
         mSelectedFilterLiveData.postValue(filter);
     }
 
-    public void setSelectFilter(c filter) {
+    public void setSelectFilter(FilterItem filter) {
         mSelectedFilterLiveData.postValue(filter);
         mFilterRepo.update(filter);
     }
@@ -54,7 +54,7 @@ public class FilterViewModel extends ViewModel {
      * Reads from the repo rather than mSelectedFilterLiveData, so a preview does not change the
      * result.
      */
-    public c getSelectFilter() {
+    public FilterItem getSelectFilter() {
         return mFilterRepo.getSelectFilter();
     }
 

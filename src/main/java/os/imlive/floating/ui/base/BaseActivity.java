@@ -262,7 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public long getMyUid() {
         long uid = 0;
-        User user = getUser();
+        User user = getSignedInUser();
         if (user != null){
             uid = user.getUid();
         }
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public String getMyToken() {
         String token = "";
-        User user = getUser();
+        User user = getSignedInUser();
         if (user != null){
             token = user.getToken();
         }
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public long getMyShortUid() {
         long uid = 0;
-        User user = getUser();
+        User user = getSignedInUser();
         if (user != null){
             uid = user.getShortId();
         }
@@ -292,7 +292,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public long getLiangNum() {
         long liangNum = 0;
-        User user = getUser();
+        User user = getSignedInUser();
         if (user != null){
             liangNum = user.getLiangNum();
         }
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * When UserManager has no user, falls back to IntentFactory.loadUser and caches the result
      * there. May still return null.
      */
-    private User getUser() {
+    private User getSignedInUser() {
         User user = UserManager.getInstance().getUser();
         if (user ==null){
             user = IntentFactory.loadUser();

@@ -35,7 +35,7 @@ import okhttp3.HttpUrl;
  */
 public class WebViewFragment extends BaseFragment {
     public static final String APP_CACHE_DIRNAME = "/webcache";
-    @BindView
+    @BindView(R.id.web_view)
     public LollipopFixedWebView    webView;
     //请求地址
     public String          url;

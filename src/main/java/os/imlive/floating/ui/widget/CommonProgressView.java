@@ -20,9 +20,9 @@ import os.imlive.floating.ui.live.widget.CircleProgressView;
 
 public class CommonProgressView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.circle_progress_view)
     public CircleProgressView circleProgressView;
-    @BindView
+    @BindView(R.id.v_bg)
     public View vBg;
 
     public Context context;

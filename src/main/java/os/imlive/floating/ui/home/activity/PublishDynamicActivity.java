@@ -45,13 +45,13 @@ import shared.app.base.tools.ToastUtil;
 
 public class PublishDynamicActivity extends BaseActivity implements TextWatcher {
 
-    @BindView
+    @BindView(R.id.et_content)
     public AppCompatEditText  mContent;
-    @BindView
+    @BindView(R.id.tv_content_count)
     public AppCompatTextView  mContentCount;
-    @BindView
+    @BindView(R.id.iv_dynamic_photo)
     public AppCompatImageView mDynamicPhoto;
-    @BindView
+    @BindView(R.id.iv_remove)
     public AppCompatImageView mRemove;
 
     public FileUploadViewModel mFileUploadViewModel;

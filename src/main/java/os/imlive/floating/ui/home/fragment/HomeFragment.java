@@ -39,10 +39,10 @@ import os.imlive.floating.vm.DynamicViewModel;
  */
 public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.rv_wonderful_dynamic)
     public RecyclerView mWonderfulDynamicView;
 
-    @BindView
+    @BindView(R.id.srl_wonderful_dynamic)
     public MySwipeRefreshLayout mDynamicRefreshLayout;
 
     public DynamicViewModel mDynamicViewModel;

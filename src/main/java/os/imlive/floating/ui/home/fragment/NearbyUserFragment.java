@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class NearbyUserFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
-    @BindView
+    @BindView(R.id.rv_nearby_user)
     public RecyclerView mRvNearbyUser;
-    @BindView
+    @BindView(R.id.srl_wonderful_dynamic)
     public MySwipeRefreshLayout refreshLayout;
 
     public NearbyUserAdapter mNearbyUserAdapter;

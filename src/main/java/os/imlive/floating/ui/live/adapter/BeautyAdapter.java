@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.faceunity.ui.seekbar.DiscreteSeekBar;
 
-import k.i.f.a;
+import app.media.effect.BeautyItem;
 
 import os.imlive.floating.R;
 import os.imlive.floating.vm.BeautyViewModel;
@@ -15,7 +15,7 @@ import os.imlive.floating.vm.BeautyViewModel;
  * The seek bar maps item.c linearly. For the four keys below, the range is -50..50: c of 0.5 gives
  * progress 0. For every other key, the range is 0..100: c of 0.3 gives 30.
  */
-public class BeautyAdapter extends BaseQuickAdapter<a, BaseViewHolder> {
+public class BeautyAdapter extends BaseQuickAdapter<BeautyItem, BaseViewHolder> {
 
   public BeautyViewModel mViewModel;
 
@@ -25,21 +25,21 @@ public class BeautyAdapter extends BaseQuickAdapter<a, BaseViewHolder> {
   }
 
   @Override
-  public void convert(@NonNull BaseViewHolder baseViewHolder, a item) {
-    baseViewHolder.setText(R.id.item_beauty_iv_name, item.b);
-    baseViewHolder.setImageResource(R.id.item_beauty_iv_icon, item.d);
+  public void convert(@NonNull BaseViewHolder baseViewHolder, BeautyItem item) {
+    baseViewHolder.setText(R.id.item_beauty_iv_name, item.nameRes);
+    baseViewHolder.setImageResource(R.id.item_beauty_iv_icon, item.iconRes);
     DiscreteSeekBar seekBar = baseViewHolder.getView(R.id.item_beauty_sb_level);
-    if (item.a.equals("intensity_mouth") ||
-        item.a.equals("intensity_chin") ||
-        item.a.equals("intensity_forehead") ||
-        item.a.equals("intensity_long_nose")) {
+    if (item.key.equals("intensity_mouth") ||
+        item.key.equals("intensity_chin") ||
+        item.key.equals("intensity_forehead") ||
+        item.key.equals("intensity_long_nose")) {
       seekBar.setMax(50);
       seekBar.setMin(-50);
-      seekBar.setProgress((int) (item.c * 100 - 50));
+      seekBar.setProgress((int) (item.value * 100 - 50));
     } else {
       seekBar.setMax(100);
       seekBar.setMin(0);
-      seekBar.setProgress((int) (item.c * 100));
+      seekBar.setProgress((int) (item.value * 100));
     }
     seekBar.setOnProgressChangeListener(new DiscreteSeekBar.g_2() {
       @Override
@@ -50,7 +50,7 @@ public class BeautyAdapter extends BaseQuickAdapter<a, BaseViewHolder> {
           // This inverts the mapping above. Progress 0 on -50..50 gives (0+50)/100 = 0.5. Progress
           // 30 on 0..100 gives 0.3.
           float per = 1.0F * (i - discreteSeekBar.getMin()) / 100;
-          item.c = per;
+          item.value = per;
           mViewModel.setSelectBeauty(item);
         }
       }

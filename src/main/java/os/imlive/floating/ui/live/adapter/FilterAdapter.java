@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import kit.image.filter.FilterItem;
+import app.media.effect.FilterItem;
 
 import os.imlive.floating.R;
 
@@ -36,8 +36,8 @@ public class FilterAdapter extends BaseQuickAdapter<FilterItem, BaseViewHolder> 
         // The check icon and the selected overlay both follow item.selected, as the name color
         // does.
         helper.setVisible(R.id.item_filter_iv_checked, item.selected);
-        helper.setText(R.id.item_filter_tv_name, item.name);
-        helper.setImageResource(R.id.item_filter_iv_sample, item.sampleResId);
+        helper.setText(R.id.item_filter_tv_name, item.nameRes);
+        helper.setImageResource(R.id.item_filter_iv_sample, item.iconRes);
 
         helper.setVisible(R.id.filter_selected_img, item.selected);
     }

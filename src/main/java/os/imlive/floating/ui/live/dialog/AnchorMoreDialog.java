@@ -44,7 +44,7 @@ import s.a.b.d.h_2;
  */
 public class AnchorMoreDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.lly_more)
     public LinearLayout llyMore;
     public CommDialog commDialog;
     public FragmentActivity mHost;
@@ -59,11 +59,11 @@ public class AnchorMoreDialog extends BaseDialog {
      * same way with the voice tip.
      */
     public boolean mIsPK;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rv_interactive_play_list)
     public RecyclerView rvInteractivePlayList;
-    @BindView
+    @BindView(R.id.rv_more_list)
     public RecyclerView rvMoreList;
 
     public List<LiveResourceInfo> mMoreData;

@@ -38,12 +38,12 @@ public class AudienceDialog extends Dialog {
 
     public View view;
     public FragmentActivity mHost;
-    @BindView
+    @BindView(R.id.online_audience_count)
     public TextView onlineAudienceCount; //在线人数
 
-    @BindView
+    @BindView(R.id.audience_rv_audience)
     public RecyclerView audienceRvAudience; //观众列表rv
-    @BindView
+    @BindView(R.id.audience_sl_refresh)
     public SwipeRefreshLayout audienceSlRefresh;
     public AudienceAdapter mAdapter;
     public OnUserClickListener onUserClickListener;

@@ -50,17 +50,17 @@ import os.imlive.floating.vm.LiveViewModel;
 
 public class AudienceListDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.tv_right_bottom)
     public TextView tvEnterBottom, tvLeftBottom, tvRightBottom;
-    @BindView
+    @BindView(R.id.ll_parent)
     public LinearLayoutCompat llParent;//父布局
-    @BindView
+    @BindView(R.id.rly_close)
     public RelativeLayout rlyClose;//关闭
-    @BindView
+    @BindView(R.id.lly_open)
     public LinearLayout llyOpen;//开启
-    @BindView
+    @BindView(R.id.vpr_pager)
     public NoScrollViewPager vprPager;
-    @BindView
+    @BindView(R.id.tv_lian_mai_administration_num)
     public AppCompatTextView tvRecentlyActive, tvShangMaiApplication, tvLianMaiAdministration, tvRecentlyActiveNum, tvShangMaiApplicationNum, tvLianMaiAdministrationNum;
     public List<Fragment> mFragmentList;
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import beauty.entity.Filter;
+import app.media.effect.FilterItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,7 +74,7 @@ public class BeautySettingDialog extends BaseDialog {
      * preview touch sets that to 0 for a while.
      */
     public float mSelectFilterLevel;
-    public Filter mSelectFilter;
+    public FilterItem mSelectFilter;
     public Unbinder mUnbinder;
     public MoreBeautySettingDialog mMoreBeautySettingDialog;
     public CommDialog commDialog;
@@ -161,7 +161,7 @@ public class BeautySettingDialog extends BaseDialog {
             } else {
                 if (mFilterLl != null) {
                     mFilterLl.setVisibility(View.VISIBLE);
-                    mFilterTv.setText(getString(mSelectFilter.getNameRes()));
+                    mFilterTv.setText(getString(mSelectFilter.nameRes));
                 }
             }
             mFilterLayoutManager.scrollToPosition(selectIndex);
@@ -193,7 +193,7 @@ public class BeautySettingDialog extends BaseDialog {
                 }
                 // The seek bar runs 0..100, so a value of 70 becomes a level of 0.7.
                 mSelectFilterLevel = (value - seekBar.getMin()) * 1.0f / 100;
-                mSelectFilter.level = mSelectFilterLevel;
+                mSelectFilter.value = mSelectFilterLevel;
                 mFilterViewModel.setSelectFilter(mSelectFilter);
             }
         });
@@ -209,7 +209,7 @@ public class BeautySettingDialog extends BaseDialog {
             return;
         }
 
-        mSelectFilterLevel = mSelectFilter.level;
+        mSelectFilterLevel = mSelectFilter.value;
         mFilterSb.setMin(0);
         mFilterSb.setMax(100);
         // The cast truncates: a level of 0.705 becomes 70.
@@ -221,8 +221,8 @@ public class BeautySettingDialog extends BaseDialog {
      * panel.
      */
     private void onFilterChanged(int position) {
-        List<Filter> filters = mFilterAdapter.getData();
-        for (Filter filter : filters) {
+        List<FilterItem> filters = mFilterAdapter.getData();
+        for (FilterItem filter : filters) {
             filter.selected = false;
         }
         mSelectFilter = filters.get(position);
@@ -252,12 +252,12 @@ public class BeautySettingDialog extends BaseDialog {
             case MotionEvent.ACTION_DOWN:
                 // This changes the shared filter object in place. mSelectFilterLevel keeps the
                 // real value for ACTION_UP.
-                mSelectFilter.level = 0f;
+                mSelectFilter.value = 0f;
                 mFilterViewModel.previewFilter(mSelectFilter);
                 mBeautyViewModel.unBeauty(true);
                 break;
             case MotionEvent.ACTION_UP:
-                mSelectFilter.level = mSelectFilterLevel;
+                mSelectFilter.value = mSelectFilterLevel;
                 mFilterViewModel.previewFilter(mSelectFilter);
                 mBeautyViewModel.unBeauty(false);
                 break;
@@ -267,8 +267,8 @@ public class BeautySettingDialog extends BaseDialog {
     }
 
     private void resetFilter() {
-        List<Filter> filters = mFilterAdapter.getData();
-        filters.get(3).level = 0.7f;
+        List<FilterItem> filters = mFilterAdapter.getData();
+        filters.get(3).value = 0.7f;
         onFilterChanged(3);
     }
 

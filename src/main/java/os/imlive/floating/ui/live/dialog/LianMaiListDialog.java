@@ -63,33 +63,33 @@ public class LianMaiListDialog extends BaseDialog {
 
     public static final int TAB_RIGHT = 2;
 
-    @BindView
+    @BindView(R.id.switch_lian_mai)
     public SlideSwitch switchLianMai;
-    @BindView
+    @BindView(R.id.vpr_pager)
     public NoScrollViewPager vprPager;
-    @BindView
+    @BindView(R.id.tv_lian_mai_status)
     public AppCompatTextView tvLianMaiStatus;
-    @BindView
+    @BindView(R.id.tv_lian_mai_administration)
     public AppCompatTextView tvLianMaiAdministration;
-    @BindView
+    @BindView(R.id.tv_lian_mai_administration_num)
     public AppCompatTextView tvLianMaiAdministrationNum;
-    @BindView
+    @BindView(R.id.tv_shang_mai_application)
     public AppCompatTextView tvShangMaiApplication;
-    @BindView
+    @BindView(R.id.tv_shang_mai_application_num)
     public AppCompatTextView tvShangMaiApplicationNum;
-    @BindView
+    @BindView(R.id.tv_recently_active)
     public AppCompatTextView tvRecentlyActive;
-    @BindView
+    @BindView(R.id.tv_recently_active_num)
     public AppCompatTextView tvRecentlyActiveNum;
-    @BindView
+    @BindView(R.id.tv_left_bottom)
     public TextView tvLeftBottom;
-    @BindView
+    @BindView(R.id.tv_enter_bottom)
     public TextView tvEnterBottom;
-    @BindView
+    @BindView(R.id.tv_right_bottom)
     public TextView tvRightBottom;
-    @BindView
+    @BindView(R.id.rly_close)
     public RelativeLayout rlyClose;
-    @BindView
+    @BindView(R.id.lly_open)
     public LinearLayout llyOpen;
 
 

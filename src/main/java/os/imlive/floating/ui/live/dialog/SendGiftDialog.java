@@ -111,7 +111,7 @@ public class SendGiftDialog extends Dialog {
 
     private Map<Integer, Integer> typePosition;
 
-    private int giftNumIndex;
+    public int giftNumIndex;
     private GiftViewModel mGiftViewModel;
     private int[] giftNumList = new int[]{1, 9, 19, 99, 199, 520, 1314, 3344};
     private long tid, dynamicId, lid, gid, myUid, time, mLoopId = DateUtil.getTimeDate();
@@ -122,8 +122,8 @@ public class SendGiftDialog extends Dialog {
     private SendGiftSuccessToListener sendGiftSuccessToListener;
     private LiveSendGiftSuccessToListener liveSendGiftSuccessToListener;
 
-    private Account account;
-    private Gift knapsackGift, currentGift;
+    public Account account;
+    public Gift knapsackGift, currentGift;
     private boolean hasSet1, hasSet, mIsBlack, selectKnapsack, isShowKnapsack, isNewUser;
     private boolean isLucky, fromLive;
     private List<GiftTabInfo> tabInfo = new ArrayList<>();

@@ -1027,10 +1027,6 @@ public class LiveFragment extends BaseFragment {
     public static final String LIVE_PK_WEBP = "asset:///pk_load_72.webp";
 
     private static final String LIVE_MAI_WEBP = "asset:///lian_mai.webp";
-    public boolean mPlayerSucceed = true;
-    public int position;
-    public int height1;
-    public int height2;
     private int UserGiftPopPosition() {
         for (LiveResourceInfo info : mLiveResourceData) {
             if ("new_user_gift".equals(info.getUrl())) {
@@ -1826,6 +1822,14 @@ public class LiveFragment extends BaseFragment {
                     FollowSuccessDialog dialog = new FollowSuccessDialog(getActivity(), getAnchorHead());
                     dialog.setOnFollowOkListener(new FollowSuccessDialog.OnFollowOkListener() {
                         @Override
+                        public void onOk() {
+                            if (mAnchor != null) {
+                                mAnchor.getRelation().setFollow(true);
+                                os.imlive.floating.util.NotificationUtils.gotoNotificationSetting(mHost);
+                                mLiveViewModel.setAnchorLiveData(mAnchor);
+                            }
+                        }
+
                         public void okOnclick(DialogFragment fragment) {
                             String[] strings = {"关闭","确定"};
                             NotificationPermissionDialog permissionDialog = new NotificationPermissionDialog(LiveFragment.this.getResources().getString(R.string.dialog_tips), strings, false, LiveFragment.this.getActivity());
@@ -1847,7 +1851,6 @@ public class LiveFragment extends BaseFragment {
                             permissionDialog.judgeShow();
                         }
 
-                        @Override
                         public void closeOnclick() {
 
                         }
@@ -1901,7 +1904,7 @@ public class LiveFragment extends BaseFragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getAllLiveRedPacket();
+                                    if (rlyRes != null) getAllLiveRedPacket();
                                 }
                             }, 12000);
                         }
@@ -1909,7 +1912,7 @@ public class LiveFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getAllLiveRedPacket();
+                                if (rlyRes != null) getAllLiveRedPacket();
                             }
                         }, 12000);
                     }
@@ -3212,7 +3215,7 @@ public class LiveFragment extends BaseFragment {
         if (data != null) {
             String title = "";
             if (isAnchor) {
-                title = data.getUuid();
+                title = String.valueOf(data.getUuid());
             }
             FloatingApplication.getInstance().showToast(data.getText());
         }
@@ -3228,7 +3231,7 @@ public class LiveFragment extends BaseFragment {
         if (data != null) {
             String title = "";
             if (isAnchor) {
-                title = data.getUuid();
+                title = String.valueOf(data.getUuid());
             }
             FloatingApplication.getInstance().showToast(data.getText());
         }
@@ -3339,7 +3342,7 @@ public class LiveFragment extends BaseFragment {
             mAudienceCount = live.getAudienceCount();
             liveAudienceTv.setText(NumberFormater.format(mAudienceCount));
 
-            long contributeSum = live.getContributeSum();
+            long contributeSum = (long) live.getContributeSum();
             NumberFormater.countFormatLiveDown(contributeSum, liveContributionRankTv, liveContributionRankUnitTv);
             initPlumFlowerRank();
         }
@@ -3556,7 +3559,7 @@ public class LiveFragment extends BaseFragment {
                     mAudienceCount = live.getAudienceCount();
                     liveAudienceTv.setText(NumberFormater.format(mAudienceCount));
 
-                    long contributeSum = live.getContributeSum();
+                    long contributeSum = (long) live.getContributeSum();
                     NumberFormater.countFormatLiveDown(contributeSum, liveContributionRankTv, liveContributionRankUnitTv);
 
                     initPlumFlowerRank();

@@ -42,11 +42,11 @@ public class SearchActivity extends BaseActivity {
     public SearchViewModel mSearchViewModel;
     public String mKeyword;
 
-    @BindView
+    @BindView(R.id.search_edt_keyword)
     public MyEditText mKeywordEdt;
-    @BindView
+    @BindView(R.id.search_rv_search)
     public RecyclerView mSearchRv;
-    @BindView
+    @BindView(R.id.empty_tv_tips)
     public AppCompatTextView empty_tv_tips;
 
     public static void start(Context context) {

@@ -31,13 +31,13 @@ import os.imlive.floating.util.MobAgent;
  * 直播列表
  */
 public class LiveListFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.iv_search)
     public AppCompatImageView mSearchIv;
 
-    @BindView
+    @BindView(R.id.sl_tab)
     public SlidingScaleTabLayout mTabSl;
 
-    @BindView
+    @BindView(R.id.vp_live_list)
     public ViewPager mPagerVpr;
 
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import os.imlive.floating.R;
 
@@ -22,8 +22,8 @@ public class CommListDialog$InfoViewHolder_ViewBinding implements Unbinder {
     public CommListDialog$InfoViewHolder_ViewBinding(CommListDialog.InfoViewHolder target, View source) {
         this.target = target;
 
-        target.contentTv = c.c(source, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
-        target.lineView = c.b(source, R.id.line_view, "field 'lineView'");
+        target.contentTv = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'contentTv'", AppCompatTextView.class);
+        target.lineView = Utils.findRequiredView(source, R.id.line_view, "field 'lineView'");
     }
 
     @Override

@@ -17,11 +17,19 @@ public class ChatReturnPackage implements Serializable {
     @SerializedName("photoUrl")
     public String photoUrl;
 
+    //跳转地址
+    @SerializedName("url")
+    public String popoUrl;
+
     public boolean isSignStatus() {
         return signStatus;
     }
 
     public String getPhotoUrl() {
         return photoUrl;
+    }
+
+    public String getPopoUrl() {
+        return popoUrl;
     }
 }

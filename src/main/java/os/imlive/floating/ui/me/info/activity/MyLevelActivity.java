@@ -35,11 +35,11 @@ public class MyLevelActivity extends BaseActivity {
     public LevelDetailFragment glamourLevelDetailFragment;
     public UserViewModel userViewModel;
 
-    @BindView
+    @BindView(R.id.level_type_img)
     public AppCompatImageView levelTypeImg;
-    @BindView
+    @BindView(R.id.level_sl_tab)
     public SlidingScaleTabLayout levelSlTab;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
 
     @Override

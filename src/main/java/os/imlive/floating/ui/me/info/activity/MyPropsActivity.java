@@ -52,21 +52,21 @@ import os.imlive.floating.util.DensityUtil;
  */
 public class MyPropsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_tv)
     public AppCompatTextView titleTv;
 
-    @BindView
+    @BindView(R.id.tv_mount)
     public AppCompatTextView tvMount;
-    @BindView
+    @BindView(R.id.tv_head_wear)
     public AppCompatTextView tvHeadWear;
 
-    @BindView
+    @BindView(R.id.lly_bg)
     public LinearLayoutCompat llyBg;
-    @BindView
+    @BindView(R.id.lly_mount)
     public LinearLayoutCompat llyMount;
 
 
-    @BindView
+    @BindView(R.id.props_vpr_pager)
     public NoScrollViewPager propsVprPager;
 
 

@@ -42,16 +42,16 @@ import os.imlive.floating.vm.UserViewModel;
  */
 public class MyMountFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyEmpty;
 
-    @BindView
+    @BindView(R.id.rly_view)
     public RelativeLayout rlyView;
 
-    @BindView
+    @BindView(R.id.rly_top_empty)
     public RelativeLayout rlyTopEmpty;
 
     public MountInfoAdapter mAdapter;

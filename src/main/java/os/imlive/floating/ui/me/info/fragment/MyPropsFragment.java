@@ -40,16 +40,16 @@ import os.imlive.floating.vm.UserViewModel;
  */
 public class MyPropsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.rly_empty)
     public RelativeLayout rlyempty;
 
-    @BindView
+    @BindView(R.id.lly_btn)
     public LinearLayout llyBtn;
 
-    @BindView
+    @BindView(R.id.tv_select)
     public TextView tvSelect;
 
     public PropsInfoAdapter mAdapter;

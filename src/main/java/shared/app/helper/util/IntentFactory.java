@@ -1,0 +1,31 @@
+package shared.app.helper.util;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import os.imlive.floating.data.model.User;
+
+/**
+ * Dialog window set-up and the stored signed-in user.
+ */
+public class IntentFactory {
+
+    /**
+     * Sets contentView as the dialog's content and whether it can be cancelled (back key) and
+     * cancelled by a touch outside it. Returns the dialog's window for the caller to lay out.
+     */
+    public static Window createDialogWindow(Dialog dialog, View contentView, boolean cancelable, boolean canceledOnTouchOutside) {
+        dialog.setContentView(contentView);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setCancelable(cancelable);
+        return dialog.getWindow();
+    }
+
+    /**
+     * The signed-in user as stored on this device, or null when nobody is signed in.
+     */
+    public static User currentUser() {
+        return app.data.user.store.IntentFactory.loadUser();
+    }
+}
