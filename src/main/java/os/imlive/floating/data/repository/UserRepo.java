@@ -8,6 +8,7 @@ import os.imlive.floating.data.model.User;
 import os.imlive.floating.data.model.UserBase;
 import os.imlive.floating.data.model.UserDetail;
 import os.imlive.floating.data.model.UserFull;
+import os.imlive.floating.data.model.manager.UserManager;
 
 /**
  * The signed-in user, kept in the user table.
@@ -21,7 +22,8 @@ public class UserRepo {
     }
 
     /**
-     * Keeps only this user: any stored row is deleted first. Nothing is written without a user.
+     * Keeps only this user: any stored row is deleted first, and it becomes the session's user.
+     * Nothing is written without a user.
      */
     public void save(String token, UserFull userFull) {
         if (userFull == null || userFull.getUser() == null) {
@@ -48,6 +50,7 @@ public class UserRepo {
         mDao = DatabaseFactory.create().userDao();
         mDao.deleteAll();
         mDao.insert(user);
+        UserManager.getInstance().setUser(user);
     }
 
     /**
