@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -73,7 +74,7 @@ public class ChatTest {
         Chats.signIn(screen, "13800000004", false);
 
         peer.say(10004, "今晚八点开播哦");
-        assertTrue(screen.settleUntil(() -> "1".contentEquals(((android.widget.TextView) screen.find("main_iv_unread_count")).getText()), 5000));
+        assertTrue(screen.settleUntil(() -> Chats.badge(screen).equals("1"), 5000));
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(10001);
@@ -120,7 +121,7 @@ public class ChatTest {
     }
 
     private static long diamonds(Screen screen) {
-        return Long.parseLong("0" + ((android.widget.TextView) screen.find("gift_tv_diamond")).getText());
+        return Long.parseLong("0" + ((TextView) screen.find("gift_tv_diamond")).getText());
     }
 
     @Test
@@ -171,9 +172,9 @@ public class ChatTest {
             Chats.openFromUserPage(screen, 10001);
 
             other.say(10002, "我是大壮");
+            assertTrue(screen.settleUntil(() -> Chats.badge(screen).equals("1"), 5000)); // kept for its own conversation
             peer.say(10002, "我是小鹿");
             assertTrue(screen.settleUntil(() -> screen.texts().contains("我是小鹿"), 5000));
-            screen.settle(500);
 
             assertFalse(screen.texts(), screen.texts().contains("我是大壮"));
         }

@@ -3,8 +3,10 @@ package os.imlive.floating.ui.msg;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.wheat.im.api.events.BaseOpEvent;
@@ -13,14 +15,20 @@ import com.wheat.im.api.events.connection.ConnectEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.im.IMClient;
 import os.imlive.floating.data.repository.UserInfoSharedPreferences;
+import os.imlive.floating.ui.MainActivity;
 import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 import os.imlive.floating.ui.msg.activity.ChatNewActivity;
 import os.imlive.floating.ui.msg.fragment.ChatFragmentBase;
+import os.imlive.floating.ui.msg.fragment.MsgFragmentBase;
 
 /** The steps the chat tests share: signing in to a live IM session, opening a chat, sending, and ending. */
 final class Chats {
@@ -84,17 +92,64 @@ final class Chats {
         screen.click("btn_send_msg");
     }
 
-    /** Taps the list row (its content_ll) that shows this text. */
+    /** The unread count the main screen's Messages tab shows (empty when hidden). */
+    static String badge(Screen screen) {
+        for (ActivityController<? extends Activity> controller : screen.activities) {
+            if (controller.get() instanceof MainActivity && !controller.get().isFinishing()) {
+                TextView badge = controller.get().findViewById(os.imlive.floating.R.id.main_iv_unread_count);
+                return badge.isShown() ? badge.getText().toString() : "";
+            }
+        }
+        throw new AssertionError("no main screen");
+    }
+
+    /** What the message centre shows: on the main screen its tab only (the other tabs' pages lie beside it). */
+    static View centre(Screen screen) {
+        if (screen.top() instanceof MainActivity && screen.dialog() == null) {
+            for (Fragment fragment : ((FragmentActivity) screen.top()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MsgFragmentBase) {
+                    return fragment.getView();
+                }
+            }
+        }
+        return screen.root();
+    }
+
+    /** The texts the message centre shows, one "id: text" a line. */
+    static String rows(Screen screen) {
+        StringBuilder out = new StringBuilder();
+        for (TextView text : texts(centre(screen), new ArrayList<>())) {
+            out.append(idName(text)).append(": ").append(text.getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Taps the row of the message centre that shows this text (the row's clickable part). */
     static void clickRow(Screen screen, String text) throws Exception {
-        View view = screen.find(text);
-        while (view != null && !"content_ll".equals(idName(view))) {
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        for (TextView shown : texts(centre(screen), new ArrayList<>())) {
+            if (text.contentEquals(shown.getText())) {
+                for (View view = shown; view.getParent() instanceof View; view = (View) view.getParent()) {
+                    if (view.hasOnClickListeners()) {
+                        view.performClick();
+                        screen.settle(300);
+                        return;
+                    }
+                }
+            }
         }
-        if (view == null) {
-            throw new AssertionError("no row showing '" + text + "':\n" + screen.texts());
+        throw new AssertionError("no row showing '" + text + "':\n" + rows(screen));
+    }
+
+    private static List<TextView> texts(View view, List<TextView> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add((TextView) view);
         }
-        view.performClick();
-        screen.settle(300);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static String idName(View view) {

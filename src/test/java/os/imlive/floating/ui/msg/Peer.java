@@ -66,6 +66,11 @@ final class Peer implements AutoCloseable {
         mqtt.publish("popo/chat/" + to + "/send/" + uid, body.toString().getBytes(StandardCharsets.UTF_8), 0, false).waitForCompletion(5000);
     }
 
+    /** Publishes a message of the server's own (one the stand-in backend never sends) on a topic. */
+    void asServer(String topic, String json) throws Exception {
+        mqtt.publish(topic, json.getBytes(StandardCharsets.UTF_8), 0, false).waitForCompletion(5000);
+    }
+
     /** The next message delivered to this user (the "data" of the CHAT envelope), or null. */
     JsonObject next(long millis) throws InterruptedException {
         return inbox.poll(millis, TimeUnit.MILLISECONDS);
