@@ -66,6 +66,7 @@ public class ChatTest {
         assertEquals("晚上好，小鹿", got.getAsJsonObject("payload").get("text").getAsString());
         assertEquals(10002, got.getAsJsonObject("user").get("uid").getAsLong());
         assertTrue(screen.texts(), screen.texts().contains("msg_text_tv: 晚上好，小鹿"));
+        assertTrue("still shown as sending", screen.settleUntil(() -> !screen.find("progressbar").isShown(), 3000));
     }
 
     @Test
