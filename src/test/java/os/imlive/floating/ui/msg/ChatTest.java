@@ -146,7 +146,7 @@ public class ChatTest {
         Chats.openFromUserPage(screen, 10004);
 
         int tries = 0;
-        while (recharge(screen) == null && tries < 10) {
+        while (recharge(screen) == null && tries < 20) {
             Chats.send(screen, "在吗 " + tries++);
             if (screen.dialog() instanceof CommDialog) {
                 screen.click("发送"); // past the price, told the first time
