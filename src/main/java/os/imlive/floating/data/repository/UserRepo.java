@@ -5,6 +5,7 @@ import java.util.List;
 import os.imlive.floating.data.db.DatabaseFactory;
 import os.imlive.floating.data.db.dao.UserDao;
 import os.imlive.floating.data.model.User;
+import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.data.model.UserBase;
 import os.imlive.floating.data.model.UserDetail;
 import os.imlive.floating.data.model.UserFull;
