@@ -5,6 +5,7 @@ import java.util.List;
 import os.imlive.floating.data.db.DatabaseFactory;
 import os.imlive.floating.data.db.dao.UserDao;
 import os.imlive.floating.data.model.User;
+import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.data.model.UserBase;
 import os.imlive.floating.data.model.UserDetail;
 import os.imlive.floating.data.model.UserFull;
@@ -48,6 +49,7 @@ public class UserRepo {
         mDao = DatabaseFactory.create().userDao();
         mDao.deleteAll();
         mDao.insert(user);
+        UserManager.getInstance().setUser(user);
     }
 
     /**
