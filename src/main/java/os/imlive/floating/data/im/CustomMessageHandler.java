@@ -96,6 +96,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                         }
 
                         IMClient.send(topic, GsonTools.toJson(data1));
+                        EventBus.getDefault().post(new SystemNotifyEvent(recommendAnchor, SystemNotifyEvent.SYSTEM_RECOMMEND_ANCHOR));
                     }
                 } else if (pt.equals(PayloadType.RETURN_TO_USERS)) {
                     Type recommendAnchorType = new TypeToken<PayloadWrapper<ChatReturnPackage>>() {
