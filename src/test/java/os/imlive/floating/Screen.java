@@ -3,18 +3,30 @@ package os.imlive.floating;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +59,11 @@ public class Screen {
      */
     public static void behindGate() {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // A device's active network reports internet access; Robolectric's reports no capabilities.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FloatingApplication.getInstance().init();
     }
 
@@ -102,6 +119,36 @@ public class Screen {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return condition.holds();
+    }
+
+    /** Moves the app's clock on, running what it had scheduled for that time (delayed posts, timers). */
+    public void tick(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(100);
+    }
+
+    /** One API call to the stand-in backend as another device makes it (uid, token, params); returns the answer. */
+    public static JsonObject post(String path, long uid, String token, JsonObject params) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", uid);
+        body.addProperty("token", token);
+        body.add("params", params);
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Logs a phone in on another device (SMS code, then login); returns the login's data (uid in fullUser, token). */
+    public static JsonObject loginElsewhere(String phone) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("phoneNumber", phone);
+        post("/tour/sms", 0, "", p);
+        p.addProperty("smsCode", backend.lastSmsCode(phone));
+        return post("/tour/login/smscode", 0, "", p).getAsJsonObject("data");
     }
 
     public interface Condition {
@@ -165,7 +212,15 @@ public class Screen {
         settle(300);
     }
 
+    /** The text of the latest toast; the app shows its toasts 300 ms late, in a view of its own. */
     public String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView() instanceof TextView ? (TextView) toast.getView()
+                    : toast.getView().findViewById(toast.getView().getResources().getIdentifier("toast_text", "id", toast.getView().getContext().getPackageName()));
+            return text == null ? null : text.getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
