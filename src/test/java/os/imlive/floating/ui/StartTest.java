@@ -1,15 +1,23 @@
 package os.imlive.floating.ui;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+
+import com.tencent.bugly.crashreport.CrashReport;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.model.manager.UserManager;
+import os.imlive.floating.ui.login.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +50,69 @@ public class StartTest {
         assertTrue(screen.signIn("13800000002") instanceof MainActivity);
         assertEquals(10002, UserManager.getInstance().getUser().getUid());
         assertFalse(UserManager.getInstance().getUser().getToken().isEmpty());
+    }
+
+    /** The storage-permission answer the splash asked for once its check had passed (request 1304). */
+    static void grantStorage(Screen screen) throws Exception {
+        screen.top().onRequestPermissionsResult(1304,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        screen.tick(1000);
+        screen.settle(500);
+    }
+
+    @Test
+    public void behindTheGateAValidSessionGoesStraightToTheMainScreen() throws Exception {
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.signIn("13800000003");
+        screen.start(SplashActivity.class);
+        screen.click("agree_tv");
+
+        grantStorage(screen);
+
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof MainActivity
+                && screen.activities.get(screen.activities.size() - 1).get() instanceof MainActivity, 5000));
+    }
+
+    @Test
+    public void aSessionEndedElsewhereIsClearedAtStartAndLoginOpens() throws Exception {
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.signIn("13800000004");
+        Screen.loginElsewhere("13800000004");
+        screen.settle(1000);
+        screen.start(SplashActivity.class);
+        screen.click("agree_tv");
+
+        grantStorage(screen);
+
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof LoginActivity, 5000));
+        assertEquals("登录已失效，请重新登录", screen.toast());
+        assertNull(UserManager.getInstance().getUser());
+    }
+
+    @Test
+    public void theDeviceCodeComesFromTheServerOnceAndIsKept() throws Exception {
+        Screen.behindGate();
+        Screen screen = new Screen();
+        assertTrue(screen.settleUntil(() -> !FloatingApplication.getInstance().getDeviceCode().isEmpty(), 5000));
+        String code = FloatingApplication.getInstance().getDeviceCode();
+
+        FloatingApplication.getInstance().init();
+        screen.settle(1000);
+
+        assertTrue(code, code.startsWith("D"));
+        assertEquals(code, FloatingApplication.getInstance().getDeviceCode());
+    }
+
+    @Test
+    public void crashesAreCaughtForReportingUnderTheSignedInUsersId() throws Exception {
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.signIn("13800000003");
+
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.tencent.bugly"));
+        assertEquals("8003", CrashReport.getUserId());
     }
 }
