@@ -254,6 +254,13 @@ public class Screen {
         return out.toString();
     }
 
+    /** The visible texts under one view, each with its view's id. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
+        return out.toString();
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (!view.isShown()) {
             return;

@@ -51,19 +51,6 @@ public class LiveListTest {
         throw new AssertionError("no live tab");
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
     /** Taps the tab of the live tab's tab bar that shows this title. */
     static void tab(Screen screen, String title) throws Exception {
         tabTitle(liveTab(screen).mTabSl, title).performClick();
@@ -108,7 +95,7 @@ public class LiveListTest {
         for (String title : new String[]{"关注", "附近", "热门"}) {
             tab(screen, title);
             View list = tab.mLiveFragments.get(tab.mPagerVpr.getCurrentItem()).getView();
-            assertTrue(title + ": " + texts(list), texts(list).contains("小鹿"));
+            assertTrue(title + ": " + Screen.texts(list), Screen.texts(list).contains("小鹿"));
         }
         row(tab.mLiveFragments.get(0).mAnchorRv, 2).performClick();
 
@@ -131,7 +118,7 @@ public class LiveListTest {
         screen.settleUntil(() -> !follow.mAnchorData.isEmpty(), 5000);
 
         assertEquals(10001, follow.mAnchorData.get(0).getUserBase().getUid());
-        assertTrue(texts(follow.getView()), texts(follow.getView()).contains("小鹿"));
+        assertTrue(Screen.texts(follow.getView()), Screen.texts(follow.getView()).contains("小鹿"));
     }
 
     @Test
