@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +29,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import backend.StandInBackend;
 
@@ -42,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screen {
     private static StandInBackend backend;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Activity, Activity> resultTo = new HashMap<>();
 
     /** The stand-in backend and broker on free ports, started once, and the app pointed at it. */
     public static synchronized StandInBackend backend() throws Exception {
@@ -107,10 +112,24 @@ public class Screen {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                Activity caller = activities.isEmpty() ? null : top();
+                ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     launch(next);
+                    if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next)) {
+                        resultTo.put(activities.get(activities.size() - 1).get(), caller);
+                    }
                 } else {
                     System.out.println(">> intent sent out of the app: " + next);
+                }
+            }
+            // An activity started for a result gives it to its caller when it finishes.
+            for (Iterator<Map.Entry<Activity, Activity>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Activity, Activity> started = it.next();
+                if (started.getKey().isFinishing()) {
+                    it.remove();
+                    shadowOf(started.getValue()).receiveResult(started.getKey().getIntent(),
+                            shadowOf(started.getKey()).getResultCode(), shadowOf(started.getKey()).getResultIntent());
                 }
             }
             if (condition.holds()) {
