@@ -197,7 +197,8 @@ final class AccountApi {
             if (name.isEmpty() || !num.matches("\\d{15}|\\d{17}[\\dXx]")) {
                 throw new Api.Fail("F_ILLEGAL_PARAMS", "请填写正确的姓名和身份证号");
             }
-            String phone = checkSms(c, c.s("phoneNum"), c.s("smsCode"));
+            // The app sends a phone and its SMS code only when no number is on file.
+            String phone = c.s("phoneNum").isEmpty() && !c.me.phone.isEmpty() ? c.me.phone : checkSms(c, c.s("phoneNum"), c.s("smsCode"));
             Store.User other = c.st.byPhone(phone);
             if (other != null && other != c.me) {
                 throw new Api.Fail("F_DUPLICATE", "该手机号已绑定其他账号");
