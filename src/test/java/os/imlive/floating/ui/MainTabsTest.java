@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.BeforeClass;
@@ -20,12 +21,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import backend.ServerSide;
 import os.imlive.floating.R;
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.im.topic.TopicSubscriber;
 import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.ui.login.activity.LoginActivity;
+import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 import os.imlive.floating.ui.rank.activity.RankActivity;
 import os.imlive.floating.ui.widget.dialog.RecommendAnchorDialog;
 import os.imlive.floating.ui.widget.dialog.RedPacketWebViewDialog;
@@ -203,5 +211,30 @@ public class MainTabsTest {
         screen.tick(1000);
 
         assertTrue(screen.texts(), screen.top() instanceof RankActivity);
+    }
+
+    @Test
+    public void aLinkTappedInAnH5PageOpensTheScreenItNames() throws Exception {
+        JsonObject viewer = Screen.loginElsewhere("13800000002");
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gid", 1);
+        gift.addProperty("tid", 10001);
+        Screen.post("/gift/send", 10002, viewer.get("token").getAsString(), gift);
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.signIn("13800000003");
+        WebViewActivity web = (WebViewActivity) screen.start(WebViewActivity.newIntent(screen.top(), Screen.backend().baseUrl() + "/h5/rank.html"));
+        String page;
+        try (InputStream in = new URL(web.webView.getUrl()).openStream()) {
+            page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("popolive://user\\?tid=10001").matcher(page);
+        assertTrue(page, link.find());
+
+        web.webView.getWebViewClient().shouldOverrideUrlLoading(web.webView, link.group());
+        screen.settle(500);
+
+        assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);
+        assertEquals(10001, screen.top().getIntent().getLongExtra("uid", 0));
     }
 }
