@@ -1,7 +1,11 @@
 package os.imlive.floating.ui;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -9,8 +13,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.floating.FloatingApplication;
+import os.imlive.floating.config.AppConfig;
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.ui.login.activity.LoginActivity;
@@ -112,7 +118,27 @@ public class StartTest {
         Screen screen = new Screen();
         screen.signIn("13800000003");
 
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.tencent.bugly"));
+        assertEquals(AppConfig.BUGLY_APP_ID, CrashReport.getAppID());
         assertEquals("8003", CrashReport.getUserId());
+    }
+
+    @Test
+    public void aNewUserWhoOpenedAnInviteLinkRegistersAndTheInviterIsRewarded() throws Exception {
+        JsonObject inviter = Screen.loginElsewhere("13800000004");
+        JsonObject none = new JsonObject();
+        long before = Screen.post("/user/account", 10004, inviter.get("token").getAsString(), none).getAsJsonObject("data").get("jewel").getAsLong();
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/?inviteCode=I10004"),
+                RuntimeEnvironment.getApplication(), SplashActivity.class));
+        screen.click("agree_tv");
+        grantStorage(screen);
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof LoginActivity, 5000));
+
+        assertTrue(screen.signIn("139" + String.format("%08d", System.nanoTime() / 1000 % 100000000)) instanceof MainActivity);
+
+        assertFalse(UserManager.getInstance().getUser().getName().isEmpty());
+        assertEquals(before + 50, Screen.post("/user/account", 10004, inviter.get("token").getAsString(), none)
+                .getAsJsonObject("data").get("jewel").getAsLong());
     }
 }
