@@ -49,6 +49,20 @@ public class StartTest {
     }
 
     @Test
+    public void decliningTheAgreementTwiceClosesTheAppAndTheAgreementShowsAgainNextTime() throws Exception {
+        Screen screen = new Screen();
+        screen.start(SplashActivity.class);
+
+        screen.click("disagree_tv");
+        assertTrue(screen.texts(), screen.texts().contains("AgreementExtDialog"));
+        screen.click("disagree_tv");
+
+        assertTrue(screen.top().isFinishing());
+        screen.start(SplashActivity.class);
+        assertTrue(screen.texts(), screen.texts().contains("AgreementDialog"));
+    }
+
+    @Test
     public void signingInWithASeedPhoneAndItsSmsCodeReachesTheMainScreen() throws Exception {
         Screen.behindGate();
         Screen screen = new Screen();
