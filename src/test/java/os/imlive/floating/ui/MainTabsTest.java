@@ -35,6 +35,7 @@ import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.ui.login.activity.LoginActivity;
 import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 import os.imlive.floating.ui.rank.activity.RankActivity;
+import os.imlive.floating.ui.widget.dialog.NoticeSayHelloDialog;
 import os.imlive.floating.ui.widget.dialog.RecommendAnchorDialog;
 import os.imlive.floating.ui.widget.dialog.RedPacketWebViewDialog;
 import os.imlive.floating.ui.widget.dialog.ReturnPackageShowDialog;
@@ -176,7 +177,7 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theServersReturnGiftAndRecommendedAnchorPopUpOverTheMainScreen() throws Exception {
+    public void theServersReturnGiftRecommendedAnchorAndSayHelloPopUpOverTheMainScreen() throws Exception {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn(newPhone());
@@ -198,6 +199,14 @@ public class MainTabsTest {
         RecommendAnchorDialog recommend = shown(screen, RecommendAnchorDialog.class);
         assertNotNull(recommend);
         assertEquals("小鹿", ((TextView) recommend.getDialog().findViewById(R.id.tv_name)).getText().toString());
+
+        ServerSide.publish(Screen.backend(), inbox, "{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_TEXT_LINK\",\"msgId\":3,"
+                + "\"user\":{\"uid\":10001,\"mShortId\":8001,\"name\":\"小鹿\",\"head\":\"\",\"gender\":\"female\"},"
+                + "\"payload\":{\"type\":1,\"text\":\"来我直播间聊聊吧\",\"iconUrl\":\"\",\"button\":\"去看看\",\"url\":\"popolive://live?tid=10001\"}}}");
+        screen.settleUntil(() -> shown(screen, NoticeSayHelloDialog.class) != null, 5000);
+        NoticeSayHelloDialog hello = shown(screen, NoticeSayHelloDialog.class);
+        assertNotNull(hello);
+        assertTrue(Screen.texts(hello.getDialog().getWindow().getDecorView()), Screen.texts(hello.getDialog().getWindow().getDecorView()).contains("来我直播间聊聊吧"));
     }
 
     @Test
