@@ -2,21 +2,39 @@ package os.imlive.floating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import backend.StandInBackend;
 
@@ -30,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Screen {
     private static StandInBackend backend;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<Activity, Activity> resultTo = new HashMap<>();
 
     /** The stand-in backend and broker on free ports, started once, and the app pointed at it. */
     public static synchronized StandInBackend backend() throws Exception {
@@ -47,6 +66,11 @@ public class Screen {
      */
     public static void behindGate() {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // A device's active network reports internet access; Robolectric's reports no capabilities.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FloatingApplication.getInstance().init();
     }
 
@@ -96,10 +120,24 @@ public class Screen {
             }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                Activity caller = activities.isEmpty() ? null : top();
+                ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     launch(next);
+                    if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next)) {
+                        resultTo.put(activities.get(activities.size() - 1).get(), caller);
+                    }
                 } else {
                     System.out.println(">> intent sent out of the app: " + next);
+                }
+            }
+            // An activity started for a result gives it to its caller when it finishes.
+            for (Iterator<Map.Entry<Activity, Activity>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Activity, Activity> started = it.next();
+                if (started.getKey().isFinishing()) {
+                    it.remove();
+                    shadowOf(started.getValue()).receiveResult(started.getKey().getIntent(),
+                            shadowOf(started.getKey()).getResultCode(), shadowOf(started.getKey()).getResultIntent());
                 }
             }
             if (condition.holds()) {
@@ -108,6 +146,36 @@ public class Screen {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return condition.holds();
+    }
+
+    /** Moves the app's clock on, running what it had scheduled for that time (delayed posts, timers). */
+    public void tick(long millis) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(100);
+    }
+
+    /** One API call to the stand-in backend as another device makes it (uid, token, params); returns the answer. */
+    public static JsonObject post(String path, long uid, String token, JsonObject params) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("uid", uid);
+        body.addProperty("token", token);
+        body.add("params", params);
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Logs a phone in on another device (SMS code, then login); returns the login's data (uid in fullUser, token). */
+    public static JsonObject loginElsewhere(String phone) throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("phoneNumber", phone);
+        post("/tour/sms", 0, "", p);
+        p.addProperty("smsCode", backend.lastSmsCode(phone));
+        return post("/tour/login/smscode", 0, "", p).getAsJsonObject("data");
     }
 
     public interface Condition {
@@ -124,9 +192,14 @@ public class Screen {
         return activities.get(activities.size() - 1).get();
     }
 
+    /** The latest dialog showing; a finished activity's dialogs went with its window. */
     public Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
     }
 
     public View root() {
@@ -171,7 +244,15 @@ public class Screen {
         settle(300);
     }
 
+    /** The text of the latest toast; the app shows its toasts 300 ms late, in a view of its own. */
     public String toast() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView() instanceof TextView ? (TextView) toast.getView()
+                    : toast.getView().findViewById(toast.getView().getResources().getIdentifier("toast_text", "id", toast.getView().getContext().getPackageName()));
+            return text == null ? null : text.getText().toString();
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -202,6 +283,13 @@ public class Screen {
         }
         out.append('\n');
         texts(root(), out);
+        return out.toString();
+    }
+
+    /** The visible texts under one view, each with its view's id. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        texts(view, out);
         return out.toString();
     }
 
