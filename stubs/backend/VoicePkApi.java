@@ -157,7 +157,10 @@ final class VoicePkApi {
                 return new JsonObject();
             }
             Long first = room.connected.keySet().stream().findFirst().orElse(null);
-            return o("title", room.connected.isEmpty() ? "申请连麦" : "连麦中", "num", room.connected.size(), "type", room.connected.isEmpty() ? 1 : 2,
+            // The type tells the caller's part: the anchor's list (1) or call (2); a viewer's apply (0), queue (3) or call (2).
+            int type = room.anchor == c.me.uid ? (room.connected.isEmpty() ? 1 : 2)
+                    : room.connected.containsKey(c.me.uid) ? 2 : room.applicants.contains(c.me.uid) ? 3 : 0;
+            return o("title", room.connected.isEmpty() ? "申请连麦" : "连麦中", "num", room.connected.size(), "type", type,
                     "avatarUrl", first == null ? c.st.users.get(room.anchor).head : c.st.users.get(first).head, "voiceId", room.lid);
         });
 
