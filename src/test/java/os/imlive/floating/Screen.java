@@ -3,6 +3,8 @@ package os.imlive.floating;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,6 +50,11 @@ public class Screen {
      */
     public static void behindGate() {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // A device's active network reports internet access; Robolectric's reports no capabilities.
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FloatingApplication.getInstance().init();
     }
 
@@ -102,6 +110,14 @@ public class Screen {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         return condition.holds();
+    }
+
+    /** Lets time pass on the app's clock as well (timers, delayed messages, click throttles), in steps of 200 ms. */
+    public void elapse(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(200, millis - t)));
+            settle(0);
+        }
     }
 
     public interface Condition {

@@ -1,0 +1,189 @@
+package os.imlive.floating.ui.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.floating.Screen;
+import os.imlive.floating.ui.live.activity.LiveFinishActivity;
+import os.imlive.floating.ui.live.activity.LivePushActivity;
+import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An anchor going live from the main screen, running the room and ending it. */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorTest {
+
+    private Screen screen;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screen.backend();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            Room.close(screen);
+        }
+    }
+
+    @Test
+    public void anAnchorWithACoverGoesLiveAndTheRoomIsOnTheHotList() throws Exception {
+        screen = goLive("13800000004");
+        assertTrue(screen.texts(), screen.top() instanceof LivePushActivity);
+        assertTrue(screen.texts(), screen.texts().contains("live_name_tv: 大壮"));
+        assertTrue(Peer.login("13800000002").call("/m/list/hot", "{\"offset\":0,\"limit\":20}").toString().contains("\"uid\":10004"));
+    }
+
+    @Test
+    public void withoutRealNameStartingALiveLeadsToRealNameVerification() throws Exception {
+        grantLivePermissions();
+        screen = Room.signIn("13800000003");
+        Room.tap(screen, "main_iv_live");
+        Room.tap(screen, "start_live_tv");
+        assertTrue(screen.texts(), screen.texts().contains("实名认证"));
+
+        screen.click("sure_tv");
+        assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+    }
+
+    @Test
+    public void aFilterPickedInTheBeautySettingsStaysPicked() throws Exception {
+        grantLivePermissions();
+        screen = Room.signIn("13800000004");
+        Room.tap(screen, "main_iv_live");
+        Room.tap(screen, "beauty_tv");
+        Room.row(screen, "自然3");
+        assertEquals("自然3", ((TextView) screen.find("beauty_setting_tv_filter")).getText().toString());
+
+        screen.back();
+        Room.tap(screen, "beauty_tv");
+        assertEquals("自然3", ((TextView) screen.find("beauty_setting_tv_filter")).getText().toString());
+    }
+
+    @Test
+    public void theAnchorMutesMakesAdminAndKicksAViewerFromTheirCard() throws Exception {
+        screen = goLive("13800000004");
+        Peer viewer = Peer.login("13800000003");
+        String room = "{\"lid\":" + viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data")
+                .getAsJsonObject("live").get("lid").getAsLong() + "}";
+        viewer.call("/live/entry", room);
+
+        manage("tv_forbid_talk");
+        assertTrue(viewer.call("/live/entry", room).getAsJsonObject("data").get("forbidden").getAsBoolean());
+        manage("tv_set_admin");
+        assertTrue(viewer.call("/live/user/cardInfo", "{\"anchorUuid\":10004,\"tid\":10003}").getAsJsonObject("data").get("admin").getAsBoolean());
+        manage("tv_kicked_out");
+        assertEquals("F_FORBIDDEN", viewer.call("/live/entry", room).get("code").getAsString());
+    }
+
+    @Test
+    public void endingTheLiveShowsItsSummary() throws Exception {
+        screen = goLive("13800000004");
+        Room.tap(screen, "live_leave_img");
+        assertTrue(screen.texts(), screen.texts().contains("确定要结束直播吗？"));
+
+        screen.click("sure_tv");
+        screen.elapse(1000);
+        assertTrue(screen.texts(), screen.top() instanceof LiveFinishActivity);
+        assertTrue(screen.texts(), screen.texts().contains("tv_live_finish_name: 大壮"));
+    }
+
+    @Test
+    public void aPkInviteAcceptedByTheOtherAnchorStartsTheBattleAndGivingUpThenQuittingEndsIt() throws Exception {
+        screen = goLive("13800000004");
+        Room.tap(screen, "live_pk_img");
+        Room.tap(screen, "可邀请");
+        Peer other = Peer.login("13800000001");
+        other.call("/live/pk/invite/accept", "{\"tid\":10004}");
+        assertTrue(screen.texts(), Room.shows(screen, "PK开始，对手：小鹿"));
+        assertTrue(screen.texts(), screen.texts().contains("tv_anchor_name_b: 小鹿"));
+
+        Room.tap(screen, "live_pk_img_exit");
+        screen.click("结束PK");
+        assertTrue(screen.texts(), Room.shows(screen, "tv_live_pk_result_left: 负"));
+
+        Room.tap(screen, "live_pk_img_exit");
+        screen.click("结束PK");
+        assertTrue(screen.settleUntil(() -> !other.call("/live/isPk", "{\"tid\":10001}").get("code").getAsString().equals("S_OK"), 5000));
+    }
+
+    /** Opens the card of the first viewer in the room's audience strip and picks a management action. */
+    private void manage(String action) throws Exception {
+        RecyclerView heads = Room.fragment(screen).liveAudienceRv;
+        assertTrue(screen.texts(), Room.shown(screen, heads));
+        heads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.elapse(600);
+        Room.tap(screen, "manage_tv");
+        Room.tap(screen, action);
+        while (screen.dialog() != null) {
+            screen.back();
+        }
+    }
+
+    private static void grantLivePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Signs the anchor in, opens the start screen, picks a cover and starts the live. */
+    private Screen goLive(String phone) throws Exception {
+        grantLivePermissions();
+        Screen screen = Room.signIn(phone);
+        Room.tap(screen, "main_iv_live");
+        Room.tap(screen, "change_cover_tv");
+        Room.row(screen, "从相册选择");
+        pickPhoto(screen);
+        Room.tap(screen, "share_pyq_img");
+        Room.tap(screen, "start_live_tv");
+        screen.elapse(2000);
+        Room.listening(screen, Long.parseLong("1000" + phone.substring(phone.length() - 1)));
+        return screen;
+    }
+
+    /** The gallery answers with a 720x720 picture, as a user picking one would make it. */
+    private static void pickPhoto(Screen screen) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setWidth(720);
+        media.setHeight(720);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Activity push = null;
+        for (org.robolectric.android.controller.ActivityController<?> c : screen.activities) {
+            push = c.get() instanceof LivePushActivity ? c.get() : push;
+        }
+        Intent request = shadowOf(push).peekNextStartedActivityForResult().intent;
+        screen.top().finish();
+        shadowOf(push).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        screen.elapse(2000);
+    }
+}

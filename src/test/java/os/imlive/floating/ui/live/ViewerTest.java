@@ -1,0 +1,214 @@
+package os.imlive.floating.ui.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import os.imlive.floating.Screen;
+import os.imlive.floating.data.model.ShareInfo;
+import os.imlive.floating.ui.CommShareActivity;
+import os.imlive.floating.ui.MainActivity;
+import os.imlive.floating.ui.live.activity.LivePlayActivity;
+import os.imlive.floating.ui.live.fragment.LiveFragment;
+import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A viewer in 10001's room, entered from the main screen's hot list. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewerTest {
+
+    private Screen screen;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screen.backend();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            Room.close(screen);
+        }
+    }
+
+    @Test
+    public void aRoomTappedOnTheHotListPlaysTakesALikeAndBackLeavesIt() throws Exception {
+        screen = Room.enter("13800000002");
+        assertTrue(screen.texts(), screen.texts().contains("live_name_tv: 小鹿"));
+
+        Room.touch(screen, Room.fragment(screen).contentRl);
+        assertTrue(screen.texts(), Room.shows(screen, "点亮了爱心"));
+
+        Room.back(screen);
+        assertTrue(screen.texts(), screen.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void aGiftIsPaidFromTheBalanceAndItsRowMakesWayAfterItsTurn() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tool(screen, "gift");
+        long before = balance();
+        Room.row(screen, "棒棒糖");
+        screen.click("send_tv");
+        assertTrue(screen.texts(), screen.settleUntil(() -> balance() == before - 10, 5000));
+        screen.back();
+
+        LiveFragment room = Room.fragment(screen);
+        assertTrue(room.giftAnimationItemView1.isShowing());
+        assertEquals("送出 棒棒糖", room.giftAnimationItemView1.giftNameTv.getText().toString());
+        screen.elapse(4000);
+        assertFalse(room.giftAnimationItemView1.isShowing());
+    }
+
+    @Test
+    public void aPublicChatLineGoesOutOverImAndComesBackOnThePublicScreen() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tap(screen, "live_pub_tv");
+        screen.type("msg_live_send_edt_input", "今晚唱什么");
+        Room.tap(screen, "msg_live_send_tv_send");
+        while (screen.dialog() != null) {
+            screen.back();
+        }
+        assertTrue(screen.texts(), Room.shows(screen, "今晚唱什么"));
+    }
+
+    @Test
+    public void theFollowButtonFollowsTheAnchorAndTheirCardUnfollows() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tap(screen, "live_follow_img");
+        assertTrue(screen.texts(), Room.shows(screen, "关注了主播"));
+
+        Room.tap(screen, "live_ll_user");
+        assertEquals("已关注", text("profile_tv_follow"));
+        screen.click("profile_ll_follow");
+        assertTrue(screen.texts(), screen.settleUntil(() -> text("profile_tv_follow").equals("+关注"), 5000));
+    }
+
+    @Test
+    public void leavingAnUnfollowedRoomAfterAMinuteOffersToFollowFirst() throws Exception {
+        screen = Room.enter("13800000003");
+        screen.settle(61000);
+        Room.back(screen);
+        assertTrue(screen.texts(), screen.texts().contains("关注主播，下次开播不错过"));
+
+        screen.click("确定离开直播间吗？");
+        assertTrue(screen.texts(), screen.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void theAnchorsCardShowsTheirProfileAndItsAtAddressesThemInTheChatBox() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tap(screen, "live_ll_user");
+        assertTrue(screen.texts(), screen.texts().contains("profile_tv_username: 小鹿"));
+        assertTrue(screen.texts(), screen.texts().contains("profile_tv_uid: ID：8001"));
+
+        screen.click("profile_tv_contact");
+        assertTrue(screen.texts(), screen.texts().contains("@小鹿"));
+    }
+
+    @Test
+    public void theAudienceListCountsTheViewersInTheRoom() throws Exception {
+        screen = Room.enter("13800000004");
+        Room.tap(screen, "live_audience_tv");
+        assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_recently_active_num: \\([1-9]\\d*\\).*"));
+    }
+
+    @Test
+    public void aGiftThatFillsTheRoomsPotOpensARedPacketToGrab() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tool(screen, "gift");
+        Room.row(screen, "跑车");
+        screen.click("send_tv");
+        screen.back();
+        assertTrue(screen.settleUntil(() -> Room.fragment(screen).rlyRes01.isShown() || Room.fragment(screen).rlyRes02.isShown(), 5000));
+
+        Room.tap(screen, Room.fragment(screen).rlyRes01.isShown() ? "rly_red_01" : "rly_red_02");
+        assertTrue(screen.texts(), screen.texts().contains("100钻石红包"));
+        screen.settle(30000);
+        screen.elapse(31000);
+        Room.tap(screen, "lly_rob");
+        screen.elapse(3500);
+        assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_amount: \\d+钻石.*"));
+    }
+
+    @Test
+    public void theGuardListOfAnUnguardedAnchorOffersToGuard() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tap(screen, "rly_guard");
+        assertTrue(screen.texts(), screen.texts().contains("tv_guard_num: 守护（0）"));
+        assertTrue(screen.texts(), screen.texts().contains("还没有人守护主播"));
+    }
+
+    @Test
+    public void theTaskListCountsTheRoomEnteredAndItsRewardIsClaimed() throws Exception {
+        screen = Room.enter("13800000004");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=task&state=1");
+        assertTrue(screen.texts(), screen.texts().contains("观看直播（1/1）"));
+        screen.click("领取奖励");
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("has_get_tv"), 5000));
+    }
+
+    @Test
+    public void aVoiceRequestWithoutRealNameLeadsToRealNameVerification() throws Exception {
+        Peer.login("13800000001").call("/voice/updateSwitch", "{\"type\":1}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        screen = Room.enter("13800000002");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+        screen.click("start_lian_mai_tv");
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
+
+        screen.click("去认证");
+        assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+    }
+
+    @Test
+    public void shareToWechatHandsTheRoomsLinkToTheShareScreen() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=live_share&state=1");
+        screen.click("share_wx_tv");
+
+        Intent sent = null;
+        for (ActivityController<?> c : screen.activities) {
+            sent = c.get() instanceof CommShareActivity ? c.get().getIntent() : sent;
+        }
+        assertNotNull(screen.texts(), sent);
+        assertEquals(1, sent.getIntExtra("share_type", 0));
+        assertTrue(((ShareInfo) sent.getParcelableExtra("shareInfo")).getShareLink().contains("anchorUid=10001"));
+    }
+
+    @Test
+    public void theRoomsContributionAndCharmRanksOpenOnTheirPages() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tap(screen, "live_contribution_rank_ll");
+        LiveFragment room = Room.fragment(screen);
+        assertTrue(room.mContributionRankDiaolog.webView.getUrl().contains("/h5/contribution.html?lid=1"));
+        screen.back();
+
+        Room.tap(screen, "plum_flower_rank_ll");
+        assertTrue(room.plumFlowerRankDiaolog.webView.getUrl().contains("/h5/plum-flower-rank.html"));
+    }
+
+    private long balance() {
+        return Long.parseLong(text("gift_tv_diamond"));
+    }
+
+    private String text(String id) {
+        return ((TextView) screen.find(id)).getText().toString();
+    }
+}
