@@ -178,6 +178,14 @@ public class Screen {
         return post("/tour/login/smscode", 0, "", p).getAsJsonObject("data");
     }
 
+    /** Lets time pass on the app's clock as well (timers, delayed messages, click throttles), in steps of 200 ms. */
+    public void elapse(long millis) throws Exception {
+        for (long t = 0; t < millis; t += 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(200, millis - t)));
+            settle(0);
+        }
+    }
+
     public interface Condition {
         boolean holds() throws Exception;
     }
