@@ -57,17 +57,17 @@ final class Room {
     }
 
     /**
-     * What a new process starts with: no cached user, no last tap of the tap guards (the clock
-     * starts anew with each test, while these statics stay; a test that failed inside a click
-     * leaves ButterKnife's guard shut).
+     * What a new process starts with: no cached user, a new event bus (the old one's main-thread
+     * poster may hold a message the last test's looper dropped), no last tap of the tap guards
+     * (the clock starts anew with each test, while these statics stay; a test that failed inside
+     * a click leaves ButterKnife's guard shut).
      */
     static void freshProcess() {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(IM_WATCH)) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(IM_WATCH);
-        }
-        SUBSCRIBED.clear();
         os.imlive.floating.data.model.manager.UserManager.getInstance().reset();
         try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             java.lang.reflect.Field last = os.imlive.floating.util.CommonUtils.class.getDeclaredField("sLastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0L);
@@ -77,6 +77,8 @@ final class Room {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        org.greenrobot.eventbus.EventBus.getDefault().register(IM_WATCH);
+        SUBSCRIBED.clear();
     }
 
     /** Signs in with the phone and waits for the main screen's hot list. */
@@ -154,6 +156,17 @@ final class Room {
             screen.elapse(200);
         }
         return screen.texts().contains(text);
+    }
+
+    /** The texts a view shows, its own and its children's. */
+    static String textsOf(android.view.View view) {
+        StringBuilder out = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() : "");
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(textsOf(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 
     /** Lets time pass until the list shows a first row. */

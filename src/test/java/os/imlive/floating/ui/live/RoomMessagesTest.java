@@ -1,0 +1,117 @@
+package os.imlive.floating.ui.live;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.wheat.im.api.events.biz.InstantMessage;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import os.imlive.floating.Screen;
+import os.imlive.floating.data.im.CustomMessageHandler;
+import os.imlive.floating.ui.MainActivity;
+import os.imlive.floating.ui.live.activity.LivePlayActivity;
+import os.imlive.floating.ui.live.dialog.RechargeDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The room's rules: what its IM messages do by type and room, and the balance gate. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomMessagesTest {
+
+    private Screen screen;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Screen.backend();
+    }
+
+    @After
+    public void close() {
+        if (screen != null) {
+            Room.close(screen);
+        }
+    }
+
+    @Test
+    public void aChatLineOfAnotherRoomIsIgnoredAndOneOfThisRoomIsShown() throws Exception {
+        screen = Room.enter("13800000004");
+        CustomMessageHandler im = new CustomMessageHandler();
+        im.receiveMessage(chat(10002, "隔壁房间的话"));
+        im.receiveMessage(chat(10001, "这个房间的话"));
+
+        assertTrue(screen.texts(), Room.shows(screen, "这个房间的话"));
+        assertFalse(screen.texts(), screen.texts().contains("隔壁房间的话"));
+    }
+
+    @Test
+    public void aWorldBarrageRunsAcrossTheBarrageAndAMuteClosesTheChatBox() throws Exception {
+        screen = Room.enter("13800000002");
+        List<String> barrage = new ArrayList<>();
+        Room.fragment(screen).globalBarrage.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                barrage.add(Room.textsOf(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        Peer.login("13800000004").call("/live/chat/world", "{\"lid\":1,\"body\":\"全站广播一下\"}");
+        assertTrue(screen.settleUntil(() -> barrage.toString().contains("大壮：全站广播一下"), 5000));
+
+        Peer anchor = Peer.login("13800000001");
+        try {
+            anchor.call("/live/user/newForbid", "{\"anchorUuid\":10001,\"tid\":10002,\"onOff\":true}");
+            assertTrue(screen.settleUntil(() -> ((LivePlayActivity) screen.top()).forbidden, 5000));
+            Room.tap(screen, "live_pub_tv");
+            assertNull(screen.texts(), screen.find("msg_live_send_edt_input"));
+        } finally {
+            anchor.call("/live/user/newForbid", "{\"anchorUuid\":10001,\"tid\":10002,\"onOff\":false}");
+        }
+    }
+
+    @Test
+    public void aViewerKickedOutByTheAnchorIsTakenOutOfTheRoom() throws Exception {
+        screen = Room.enter("13800000002");
+        Peer anchor = Peer.login("13800000001");
+        try {
+            anchor.call("/live/user/kick", "{\"anchorUuid\":10001,\"tid\":10002,\"onOff\":true}");
+            assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof MainActivity, 5000));
+        } finally {
+            anchor.call("/live/user/kick", "{\"anchorUuid\":10001,\"tid\":10002,\"onOff\":false}");
+        }
+    }
+
+    @Test
+    public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tool(screen, "gift");
+        Room.row(screen, "跑车");
+        screen.click("send_tv");
+        assertTrue(screen.settleUntil(() -> ((FragmentActivity) screen.top()).getSupportFragmentManager()
+                .findFragmentByTag("rechargeDialog") instanceof RechargeDialog, 5000));
+        screen.elapse(600);
+        assertTrue(screen.texts(), screen.texts().contains("gold_tv: 20"));
+        assertTrue(screen.texts(), screen.texts().contains("charge_amount_tv: 60"));
+    }
+
+    /** A room chat line as the server sends it on a room's broadcast topic. */
+    private static InstantMessage chat(long anchorUid, String text) {
+        return new InstantMessage("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"payload\":{\"user\":"
+                + "{\"uid\":10003,\"shortId\":8003,\"name\":\"糖糖\"},\"text\":\"" + text + "\",\"iconUrl\":\"\"},\"anchorUid\":"
+                + anchorUid + ",\"msgId\":" + System.nanoTime() + ",\"time\":0}}");
+    }
+}
