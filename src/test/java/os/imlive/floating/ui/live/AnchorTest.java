@@ -101,6 +101,18 @@ public class AnchorTest {
     }
 
     @Test
+    public void theWishListIsPaidForOnceThenOpensItsPage() throws Exception {
+        screen = goLive("13800000004");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=wish_list&state=1");
+        assertTrue(screen.texts(), screen.texts().contains("开通心愿单需要100钻石"));
+
+        screen.click("sure_tv");
+        screen.elapse(600);
+        assertTrue(Room.fragment(screen).mHostToChallengeDiaolog.webView.getUrl().contains("/h5/host-challenge.html"));
+    }
+
+    @Test
     public void endingTheLiveShowsItsSummary() throws Exception {
         screen = goLive("13800000004");
         Room.tap(screen, "live_leave_img");
