@@ -189,13 +189,9 @@ public class AnchorTest {
         media.setHeight(720);
         List<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
-        Activity push = null;
-        for (org.robolectric.android.controller.ActivityController<?> c : screen.activities) {
-            push = c.get() instanceof LivePushActivity ? c.get() : push;
-        }
-        Intent request = shadowOf(push).peekNextStartedActivityForResult().intent;
-        screen.top().finish();
-        shadowOf(push).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Activity picker = screen.top();
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        picker.finish();
         screen.elapse(2000);
     }
 }
