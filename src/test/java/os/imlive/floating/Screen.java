@@ -112,14 +112,6 @@ public class Screen {
         return condition.holds();
     }
 
-    /** Lets time pass on the app's clock as well (timers, delayed messages, click throttles), in steps of 200 ms. */
-    public void elapse(long millis) throws Exception {
-        for (long t = 0; t < millis; t += 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(200, millis - t)));
-            settle(0);
-        }
-    }
-
     public interface Condition {
         boolean holds() throws Exception;
     }

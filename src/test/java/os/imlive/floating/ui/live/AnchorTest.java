@@ -2,7 +2,6 @@ package os.imlive.floating.ui.live;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -108,7 +107,7 @@ public class AnchorTest {
         assertTrue(screen.texts(), screen.texts().contains("开通心愿单需要100钻石"));
 
         screen.click("sure_tv");
-        screen.elapse(600);
+        Room.elapse(screen, 600);
         assertTrue(Room.fragment(screen).mHostToChallengeDiaolog.webView.getUrl().contains("/h5/host-challenge.html"));
     }
 
@@ -119,7 +118,7 @@ public class AnchorTest {
         assertTrue(screen.texts(), screen.texts().contains("确定要结束直播吗？"));
 
         screen.click("sure_tv");
-        screen.elapse(1000);
+        Room.elapse(screen, 1000);
         assertTrue(screen.texts(), screen.top() instanceof LiveFinishActivity);
         assertTrue(screen.texts(), screen.texts().contains("tv_live_finish_name: 大壮"));
     }
@@ -148,7 +147,7 @@ public class AnchorTest {
         RecyclerView heads = Room.fragment(screen).liveAudienceRv;
         assertTrue(screen.texts(), Room.shown(screen, heads));
         heads.findViewHolderForAdapterPosition(0).itemView.performClick();
-        screen.elapse(600);
+        Room.elapse(screen, 600);
         Room.tap(screen, "manage_tv");
         Room.tap(screen, action);
         while (screen.dialog() != null) {
@@ -171,7 +170,7 @@ public class AnchorTest {
         pickPhoto(screen);
         Room.tap(screen, "share_pyq_img");
         Room.tap(screen, "start_live_tv");
-        screen.elapse(2000);
+        Room.elapse(screen, 2000);
         Room.listening(screen, Long.parseLong("1000" + phone.substring(phone.length() - 1)));
         return screen;
     }
@@ -193,9 +192,9 @@ public class AnchorTest {
         for (org.robolectric.android.controller.ActivityController<?> c : screen.activities) {
             push = c.get() instanceof LivePushActivity ? c.get() : push;
         }
-        Intent request = shadowOf(push).peekNextStartedActivityForResult().intent;
-        screen.top().finish();
-        shadowOf(push).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        screen.elapse(2000);
+        Activity gallery = screen.top();
+        gallery.finish();
+        shadowOf(push).receiveResult(gallery.getIntent(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Room.elapse(screen, 2000);
     }
 }

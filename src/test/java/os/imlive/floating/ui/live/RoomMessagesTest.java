@@ -103,7 +103,7 @@ public class RoomMessagesTest {
         screen.click("send_tv");
         assertTrue(screen.settleUntil(() -> ((FragmentActivity) screen.top()).getSupportFragmentManager()
                 .findFragmentByTag("rechargeDialog") instanceof RechargeDialog, 5000));
-        screen.elapse(600);
+        Room.elapse(screen, 600);
         assertTrue(screen.texts(), screen.texts().contains("gold_tv: 20"));
         assertTrue(screen.texts(), screen.texts().contains("charge_amount_tv: 60"));
     }

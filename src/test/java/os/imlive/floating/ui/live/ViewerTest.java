@@ -69,7 +69,7 @@ public class ViewerTest {
         LiveFragment room = Room.fragment(screen);
         assertTrue(room.giftAnimationItemView1.isShowing());
         assertEquals("送出 棒棒糖", room.giftAnimationItemView1.giftNameTv.getText().toString());
-        screen.elapse(4000);
+        Room.elapse(screen, 4000);
         assertFalse(room.giftAnimationItemView1.isShowing());
     }
 
@@ -138,9 +138,9 @@ public class ViewerTest {
         Room.tap(screen, Room.fragment(screen).rlyRes01.isShown() ? "rly_red_01" : "rly_red_02");
         assertTrue(screen.texts(), screen.texts().contains("100钻石红包"));
         screen.settle(30000);
-        screen.elapse(31000);
+        Room.elapse(screen, 31000);
         Room.tap(screen, "lly_rob");
-        screen.elapse(3500);
+        Room.elapse(screen, 3500);
         assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_amount: \\d+钻石.*"));
     }
 
