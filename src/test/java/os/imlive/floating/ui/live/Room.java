@@ -97,6 +97,11 @@ final class Room {
 
     /** Signs in with the phone, closes the main screen's pop-ups and enters 10001's room from the hot list. */
     static Screen enter(String phone) throws Exception {
+        return enter(phone, ANCHOR);
+    }
+
+    /** As enter(phone), into the room of the anchor given. */
+    static Screen enter(String phone, long anchor) throws Exception {
         freshProcess();
         Screen.behindGate();
         Screen screen = new Screen();
@@ -105,7 +110,7 @@ final class Room {
         int[] at = {-1};
         screen.settleUntil(() -> {
             hot[0] = find(((FragmentActivity) screen.top()).getSupportFragmentManager(), BaseLiveFragment.class, 0);
-            at[0] = hot[0] == null ? -1 : indexOf(hot[0], ANCHOR);
+            at[0] = hot[0] == null ? -1 : indexOf(hot[0], anchor);
             return at[0] >= 0;
         }, 8000);
         while (screen.dialog() != null) {
@@ -113,7 +118,7 @@ final class Room {
         }
         hot[0].mAdapter.getOnItemClickListener().onItemClick(hot[0].mAdapter, null, at[0]);
         screen.settleUntil(() -> fragment(screen) != null && fragment(screen).mLiveEntryData != null, 8000);
-        listening(screen, ANCHOR);
+        listening(screen, anchor);
         screen.settle(500);
         while (screen.dialog() != null) {
             screen.back();

@@ -19,6 +19,7 @@ import java.util.List;
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.im.CustomMessageHandler;
 import os.imlive.floating.ui.MainActivity;
+import os.imlive.floating.ui.live.activity.LiveFinishActivity;
 import os.imlive.floating.ui.live.activity.LivePlayActivity;
 import os.imlive.floating.ui.live.dialog.RechargeDialog;
 
@@ -93,6 +94,19 @@ public class RoomMessagesTest {
         } finally {
             anchor.call("/live/user/kick", "{\"anchorUuid\":10001,\"tid\":10002,\"onOff\":false}");
         }
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveTheViewerIsShownItsSummary() throws Exception {
+        Peer anchor = Peer.login("13800000004");
+        String stream = anchor.call("/live/prepare", "{}").getAsJsonObject("data").get("streamName").getAsString();
+        long lid = anchor.call("/live/on", "{\"streamName\":\"" + stream + "\",\"title\":\"唱歌给你听\"}")
+                .getAsJsonObject("data").getAsJsonObject("fullLive").getAsJsonObject("live").get("lid").getAsLong();
+        screen = Room.enter("13800000002", 10004);
+
+        anchor.call("/live/off", "{\"lid\":" + lid + "}");
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof LiveFinishActivity, 5000));
+        assertTrue(screen.texts(), screen.texts().contains("tv_live_finish_name: 大壮"));
     }
 
     @Test
