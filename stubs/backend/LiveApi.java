@@ -263,7 +263,7 @@ final class LiveApi {
                                 "guardMedal", "", "consumeGold", g.consumed);
                     }).collect(Collectors.toList());
             return o("list", list, "size", list.size(), "remark", list.isEmpty() ? "还没有人守护主播" : list.size() + "人守护中",
-                    "h5Url", c.st.baseUrl + "/h5/guard.html?anchorUid=" + a.uid, "guardStarUrl", "", "guardStarUserUrl", "");
+                    "h5Url", guardPage(c, a.uid), "guardStarUrl", "", "guardStarUserUrl", "");
         });
         r.auth("/guard/info/user/message", c -> {
             Store.User a = c.user("tid");
@@ -271,7 +271,7 @@ final class LiveApi {
             long now = System.currentTimeMillis();
             return o("anchorHeadUrl", a.head, "userHeadUrl", c.me.head, "userName", c.me.name, "userUid", c.me.uid,
                     "guardType", g == null ? 0 : g.code, "guardMedal", "", "guardTime", g == null ? 0 : (int) ((now - g.since) / 86400000L + 1),
-                    "remainTime", g == null ? 0 : (int) ((g.until - now) / 86400000L), "h5Url", c.st.baseUrl + "/h5/guard.html?anchorUid=" + a.uid);
+                    "remainTime", g == null ? 0 : (int) ((g.until - now) / 86400000L), "h5Url", guardPage(c, a.uid));
         });
         r.auth("/guard/info/buy/guardUrl", c -> o("url", c.st.baseUrl + "/h5/guard.html?anchorUid=" + c.me.inRoom));
         r.auth("/guard/info/buy/guard", c -> {
@@ -605,6 +605,12 @@ final class LiveApi {
                     "type", 1, "status", 1, "sequence", seq, "userType", c.i("userType"), "children", List.of()));
         }
         return out;
+    }
+
+    /** The guard page as the room opens H5 pages from the guard list: a popolive float view link around it. */
+    static String guardPage(Api.Call c, long anchor) {
+        return "popolive://floatview?floatviewType=guard&url="
+                + java.net.URLEncoder.encode(c.st.baseUrl + "/h5/guard.html?anchorUid=" + anchor, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     static Object noBlindBox(Api.Call c) {
