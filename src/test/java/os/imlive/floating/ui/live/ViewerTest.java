@@ -16,7 +16,7 @@ import os.imlive.floating.Screen;
 import os.imlive.floating.data.model.ShareInfo;
 import os.imlive.floating.ui.CommShareActivity;
 import os.imlive.floating.ui.MainActivity;
-import os.imlive.floating.ui.live.activity.LivePlayActivity;
+import os.imlive.floating.ui.live.dialog.CommonWebViewDialog;
 import os.imlive.floating.ui.live.fragment.LiveFragment;
 import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
 
@@ -145,11 +145,14 @@ public class ViewerTest {
     }
 
     @Test
-    public void theGuardListOfAnUnguardedAnchorOffersToGuard() throws Exception {
+    public void theGuardListOfAnUnguardedAnchorOffersToGuardOnTheGuardPage() throws Exception {
         screen = Room.enter("13800000003");
         Room.tap(screen, "rly_guard");
         assertTrue(screen.texts(), screen.texts().contains("tv_guard_num: 守护（0）"));
         assertTrue(screen.texts(), screen.texts().contains("还没有人守护主播"));
+
+        Room.tap(screen, "tv_immediately_open");
+        assertTrue(((CommonWebViewDialog) screen.dialog()).originUrl.contains("/h5/guard.html?anchorUid=10001"));
     }
 
     @Test
