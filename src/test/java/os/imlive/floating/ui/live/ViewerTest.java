@@ -16,6 +16,7 @@ import os.imlive.floating.Screen;
 import os.imlive.floating.data.model.ShareInfo;
 import os.imlive.floating.ui.CommShareActivity;
 import os.imlive.floating.ui.MainActivity;
+import os.imlive.floating.ui.live.activity.LivePlayActivity;
 import os.imlive.floating.ui.live.dialog.CommonWebViewDialog;
 import os.imlive.floating.ui.live.fragment.LiveFragment;
 import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
@@ -48,6 +49,7 @@ public class ViewerTest {
     public void aRoomTappedOnTheHotListPlaysTakesALikeAndBackLeavesIt() throws Exception {
         screen = Room.enter("13800000002");
         assertTrue(screen.texts(), screen.texts().contains("live_name_tv: 小鹿"));
+        assertTrue(((LivePlayActivity) screen.top()).plPlayerUtils.mTxLivePlayer.isPlaying());
 
         Room.touch(screen, Room.fragment(screen).contentRl);
         assertTrue(screen.texts(), Room.shows(screen, "点亮了爱心"));
@@ -167,16 +169,21 @@ public class ViewerTest {
 
     @Test
     public void aVoiceRequestWithoutRealNameLeadsToRealNameVerification() throws Exception {
-        Peer.login("13800000001").call("/voice/updateSwitch", "{\"type\":1}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        screen = Room.enter("13800000002");
-        Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
-        screen.click("start_lian_mai_tv");
-        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
+        Peer anchor = Peer.login("13800000001");
+        anchor.call("/voice/updateSwitch", "{\"type\":1}");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            screen = Room.enter("13800000002");
+            Room.tool(screen, "more");
+            Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+            screen.click("start_lian_mai_tv");
+            assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
 
-        screen.click("去认证");
-        assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+            screen.click("去认证");
+            assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+        } finally {
+            anchor.call("/voice/updateSwitch", "{\"type\":2}");
+        }
     }
 
     @Test
