@@ -17,6 +17,7 @@ import os.imlive.floating.data.model.ShareInfo;
 import os.imlive.floating.ui.CommShareActivity;
 import os.imlive.floating.ui.MainActivity;
 import os.imlive.floating.ui.live.activity.LivePlayActivity;
+import os.imlive.floating.ui.live.dialog.CommonWebViewDialog;
 import os.imlive.floating.ui.live.fragment.LiveFragment;
 import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
 
@@ -48,6 +49,7 @@ public class ViewerTest {
     public void aRoomTappedOnTheHotListPlaysTakesALikeAndBackLeavesIt() throws Exception {
         screen = Room.enter("13800000002");
         assertTrue(screen.texts(), screen.texts().contains("live_name_tv: 小鹿"));
+        assertTrue(((LivePlayActivity) screen.top()).plPlayerUtils.mTxLivePlayer.isPlaying());
 
         Room.touch(screen, Room.fragment(screen).contentRl);
         assertTrue(screen.texts(), Room.shows(screen, "点亮了爱心"));
@@ -69,7 +71,7 @@ public class ViewerTest {
         LiveFragment room = Room.fragment(screen);
         assertTrue(room.giftAnimationItemView1.isShowing());
         assertEquals("送出 棒棒糖", room.giftAnimationItemView1.giftNameTv.getText().toString());
-        screen.elapse(4000);
+        Room.elapse(screen, 4000);
         assertFalse(room.giftAnimationItemView1.isShowing());
     }
 
@@ -138,18 +140,21 @@ public class ViewerTest {
         Room.tap(screen, Room.fragment(screen).rlyRes01.isShown() ? "rly_red_01" : "rly_red_02");
         assertTrue(screen.texts(), screen.texts().contains("100钻石红包"));
         screen.settle(30000);
-        screen.elapse(31000);
+        Room.elapse(screen, 31000);
         Room.tap(screen, "lly_rob");
-        screen.elapse(3500);
+        Room.elapse(screen, 3500);
         assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_amount: \\d+钻石.*"));
     }
 
     @Test
-    public void theGuardListOfAnUnguardedAnchorOffersToGuard() throws Exception {
+    public void theGuardListOfAnUnguardedAnchorOffersToGuardOnTheGuardPage() throws Exception {
         screen = Room.enter("13800000003");
         Room.tap(screen, "rly_guard");
         assertTrue(screen.texts(), screen.texts().contains("tv_guard_num: 守护（0）"));
         assertTrue(screen.texts(), screen.texts().contains("还没有人守护主播"));
+
+        Room.tap(screen, "tv_immediately_open");
+        assertTrue(((CommonWebViewDialog) screen.dialog()).originUrl.contains("/h5/guard.html?anchorUid=10001"));
     }
 
     @Test
@@ -164,16 +169,21 @@ public class ViewerTest {
 
     @Test
     public void aVoiceRequestWithoutRealNameLeadsToRealNameVerification() throws Exception {
-        Peer.login("13800000001").call("/voice/updateSwitch", "{\"type\":1}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        screen = Room.enter("13800000002");
-        Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
-        screen.click("start_lian_mai_tv");
-        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
+        Peer anchor = Peer.login("13800000001");
+        anchor.call("/voice/updateSwitch", "{\"type\":1}");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            screen = Room.enter("13800000002");
+            Room.tool(screen, "more");
+            Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+            screen.click("start_lian_mai_tv");
+            assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
 
-        screen.click("去认证");
-        assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+            screen.click("去认证");
+            assertTrue(screen.texts(), screen.top() instanceof RealNameActivity);
+        } finally {
+            anchor.call("/voice/updateSwitch", "{\"type\":2}");
+        }
     }
 
     @Test
