@@ -16,9 +16,11 @@ import java.util.List;
  * Starts the app the way Android does (its Application, then the manifest's launcher activity, or the
  * activity named by -Dstart: that start begins behind the splash's signature check, where the app is
  * after a passing check, with the Application's init done), then performs the steps given in -Dsteps,
- * separated by ';': {@code click:<view id name or visible text>}, {@code type:<view id name>=<text>},
- * {@code sms:<view id name>=<phone>} (types the code the stand-in backend last sent to that phone),
- * {@code back}, {@code wait:<milliseconds>}. After the start and each step it prints what the screen
+ * separated by ';': {@code click:<view id name or visible text>} (a tap: the view, or its nearest
+ * ancestor that takes clicks), {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>}
+ * (types the code the stand-in backend last sent to that phone), {@code allow} (grants the pending
+ * permission request), {@code pick} (answers the open photo picker with a picture), {@code back},
+ * {@code wait:<milliseconds>}. After the start and each step it prints what the screen
  * shows. Without -Dfloating.base.url it first starts the stand-in backend and its broker on free ports.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,10 @@ public class AppRunner {
     private static void perform(Screen screen, String step) throws Exception {
         if (step.equals("back")) {
             screen.back();
+        } else if (step.equals("allow")) {
+            screen.allow();
+        } else if (step.equals("pick")) {
+            screen.pick();
         } else if (step.startsWith("wait:")) {
             screen.settle(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("click:")) {

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -16,6 +18,8 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -49,6 +56,7 @@ public class Screen {
     private static StandInBackend backend;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<Activity, Activity> resultTo = new HashMap<>();
+    private ShadowActivity.PermissionsRequest answered;
 
     /** The stand-in backend and broker on free ports, started once, and the app pointed at it. */
     public static synchronized StandInBackend backend() throws Exception {
@@ -230,8 +238,47 @@ public class Screen {
         if (view == null) {
             throw new AssertionError("no view '" + key + "' on screen:\n" + texts());
         }
-        view.performClick();
+        // A tap reaches the view, or else its nearest ancestor that takes clicks.
+        View tapped = view;
+        while (!tapped.isClickable() && tapped.getParent() instanceof View) {
+            tapped = (View) tapped.getParent();
+        }
+        (tapped.isClickable() ? tapped : view).performClick();
         settle(300);
+    }
+
+    /** Answers the top activity's pending permission request as a user who allows it. */
+    public void allow() throws Exception {
+        Activity activity = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            throw new AssertionError("no permission request pending on " + activity.getClass().getSimpleName());
+        }
+        answered = request;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        settle(300);
+    }
+
+    /** Answers the open photo picker with a 720x720 picture, as a user picking one would make it. */
+    public void pick() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        media.setRealPath(file.getAbsolutePath());
+        media.setWidth(720);
+        media.setHeight(720);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Activity picker = top();
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        picker.finish();
+        elapse(2000);
     }
 
     public void type(String key, String text) {

@@ -1,15 +1,10 @@
 package os.imlive.floating.ui.live;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,10 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import os.imlive.floating.Screen;
 import os.imlive.floating.ui.live.activity.LiveFinishActivity;
@@ -161,37 +152,19 @@ public class AnchorTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Signs the anchor in, opens the start screen, picks a cover and starts the live. */
+    /** Signs the anchor in, allows the camera and microphone, opens the start screen, picks a cover and starts the live. */
     private Screen goLive(String phone) throws Exception {
-        grantLivePermissions();
         Screen screen = Room.signIn(phone);
+        Room.tap(screen, "main_iv_live");
+        screen.allow();
         Room.tap(screen, "main_iv_live");
         Room.tap(screen, "change_cover_tv");
         Room.row(screen, "从相册选择");
-        pickPhoto(screen);
+        screen.pick();
         Room.tap(screen, "share_pyq_img");
         Room.tap(screen, "start_live_tv");
         screen.elapse(2000);
         Room.listening(screen, Long.parseLong("1000" + phone.substring(phone.length() - 1)));
         return screen;
-    }
-
-    /** The gallery answers with a 720x720 picture, as a user picking one would make it. */
-    private static void pickPhoto(Screen screen) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        media.setRealPath(file.getAbsolutePath());
-        media.setWidth(720);
-        media.setHeight(720);
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        Activity picker = screen.top();
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        picker.finish();
-        screen.elapse(2000);
     }
 }
