@@ -332,6 +332,12 @@ final class AccountApi {
                     price = Api.num(e.getAsJsonObject(), "price");
                 }
             }
+            for (JsonElement e : c.st.cfgList("newUserPacks")) {
+                if (code.startsWith("NU" + Api.num(e.getAsJsonObject(), "id") + "_")) {
+                    what = Api.str(e.getAsJsonObject(), "name");
+                    price = Api.num(e.getAsJsonObject(), "price");
+                }
+            }
             if (what == null) {
                 throw new Api.Fail("F_NOT_FOUND", "商品不存在");
             }
@@ -345,7 +351,8 @@ final class AccountApi {
             order.created = System.currentTimeMillis();
             c.st.orders.add(order);
             return o("url", c.st.baseUrl + "/h5/pay.html?order=" + order.id, "referer", c.st.baseUrl,
-                    "transactionId", order.id, "sign", "");
+                    "transactionId", order.id, "sign", "out_trade_no=" + order.id + "&total_amount=" + price + "&subject=" + what,
+                    "wxpayParam", o("prepayid", order.id, "noncestr", c.st.token(4), "timestamp", String.valueOf(order.created / 1000)));
         });
         r.auth("/user/exchange/list", c -> o("account", c.st.account(c.me), "list", c.st.cfgList("exchange")));
         r.auth("/user/exchange", c -> {

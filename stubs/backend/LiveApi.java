@@ -240,7 +240,14 @@ final class LiveApi {
                     .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).map(Map.Entry::getKey).collect(Collectors.toList());
             return o("ranking", order.indexOf(c.l("tid")) + 1);
         });
-        r.auth("/charge/activity/listBeauty", c -> List.of());
+        r.auth("/charge/activity/listBeauty", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : c.st.cfgList("newUserPacks")) {
+                String code = "NU" + Api.num(e.getAsJsonObject(), "id") + "_";
+                list.add(o("list", List.of(o("way", "WEIXIN", "catalogCode", code + "WEIXIN"), o("way", "ALIPAY", "catalogCode", code + "ALIPAY"))));
+            }
+            return list;
+        });
         r.auth("/live/preloadURL", c -> o("urlList", List.of(c.st.baseUrl + "/h5/guard.html?anchorUid=" + c.l("tid"))));
         r.auth("/m/getRedEnvelopeLiveRoom", c -> {
             if (c.st.liveRoom(c.l("tid")) != null) {

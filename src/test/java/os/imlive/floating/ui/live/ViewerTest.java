@@ -4,6 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -11,13 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import os.imlive.floating.Screen;
 import os.imlive.floating.data.model.ShareInfo;
+import os.imlive.floating.data.model.WeChatPayBean;
 import os.imlive.floating.ui.CommShareActivity;
 import os.imlive.floating.ui.MainActivity;
 import os.imlive.floating.ui.live.activity.LivePlayActivity;
 import os.imlive.floating.ui.live.dialog.CommonWebViewDialog;
+import os.imlive.floating.ui.live.dialog.NewUserGiftDialog;
 import os.imlive.floating.ui.live.fragment.LiveFragment;
 import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
 
@@ -212,6 +221,43 @@ public class ViewerTest {
 
         Room.tap(screen, "plum_flower_rank_ll");
         assertTrue(room.plumFlowerRankDiaolog.webView.getUrl().contains("/h5/plum-flower-rank.html"));
+    }
+
+    @Test
+    public void theNewUserPacksPayButtonsEachCreateAnUnpaidOrderAndReachThePaySdk() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tap(screen, "iv_pop_gift");
+        NewUserGiftDialog pack = Room.fragment(screen).newUserGiftDialog;
+        assertTrue(screen.texts(), screen.settleUntil(() -> pack.llPay.isShown(), 5000));
+        // The orders the room's listener is handed, on their way to the pay SDKs.
+        NewUserGiftDialog.OnNewUserGiftListener room = pack.mListener;
+        List<String> orders = new ArrayList<>();
+        pack.setOnNewUserGiftListener(new NewUserGiftDialog.OnNewUserGiftListener() {
+            public void onAliPay(String data) {
+                orders.add(data.replaceAll("^out_trade_no=([^&]+).*", "$1"));
+                room.onAliPay(data);
+            }
+
+            public void onWxPay(WeChatPayBean data) {
+                orders.add(data.getPrepayid());
+                room.onWxPay(data);
+            }
+
+            public void onGiftEmpty() {
+                room.onGiftEmpty();
+            }
+        });
+
+        screen.click("tv_ali_pay");
+        assertTrue(screen.texts(), screen.settleUntil(() -> "支付失败".equals(screen.toast()), 5000));
+        screen.click("tv_wx_pay");
+        assertTrue(screen.settleUntil(() -> orders.size() == 2, 5000));
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        for (String order : orders) {
+            try (InputStream in = new URL(Screen.backend().baseUrl() + "/h5/pay.html?order=" + order).openStream()) {
+                assertTrue(order, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("新人礼包，6 元</p><p>状态：未支付"));
+            }
+        }
     }
 
     private long balance() {

@@ -18,15 +18,18 @@ import os.imlive.floating.FloatingApplication;
 import os.imlive.floating.R;
 import os.imlive.floating.data.http.response.BaseResponse;
 import os.imlive.floating.data.model.BeautyListInfo;
+import os.imlive.floating.data.model.ChargeOrderInfo;
+import os.imlive.floating.data.model.ChargeWayInfo;
 import os.imlive.floating.data.model.WeChatPayBean;
 import os.imlive.floating.ui.widget.dialog.BaseDialog;
 import os.imlive.floating.vm.LiveViewModel;
+import os.imlive.floating.vm.WalletViewModel;
 
 /**
  * The new user's gift offer in a room (the charge activity): the offers come from
  * /charge/activity/listBeauty. When there are none left the host is told (onGiftEmpty) and the
- * dialog closes. The offers carry no fields in this build (BeautyListInfo), so no order can be made
- * for one: buying goes to the recharge panel, the app's billing path.
+ * dialog closes. A pay button creates the charge order of the first offer's way (WEIXIN, ALIPAY)
+ * and hands the order's pay data to the host.
  */
 public class NewUserGiftDialog extends BaseDialog {
 
@@ -44,6 +47,8 @@ public class NewUserGiftDialog extends BaseDialog {
 
     public OnNewUserGiftListener mListener;
     public LiveViewModel mLiveViewModel;
+    public WalletViewModel mWalletViewModel;
+    public List<BeautyListInfo> mOffers;
     public TextView tvContent;
     public View llPay;
 
@@ -55,6 +60,7 @@ public class NewUserGiftDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mLiveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
+        mWalletViewModel = new ViewModelProvider(this).get(WalletViewModel.class);
     }
 
     @NonNull
@@ -64,8 +70,8 @@ public class NewUserGiftDialog extends BaseDialog {
         tvContent = view.findViewById(R.id.tv_content);
         llPay = view.findViewById(R.id.ll_pay);
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismissAllowingStateLoss());
-        view.findViewById(R.id.tv_wx_pay).setOnClickListener(v -> toRecharge());
-        view.findViewById(R.id.tv_ali_pay).setOnClickListener(v -> toRecharge());
+        view.findViewById(R.id.tv_wx_pay).setOnClickListener(v -> createCharge(ChargeWayInfo.CHARE_PAY_WX));
+        view.findViewById(R.id.tv_ali_pay).setOnClickListener(v -> createCharge(ChargeWayInfo.CHARE_PAY_ALI));
         Dialog dialog = new Dialog(requireActivity(), R.style.MyDialogStyle);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
@@ -90,17 +96,29 @@ public class NewUserGiftDialog extends BaseDialog {
             dismissAllowingStateLoss();
             return;
         }
+        mOffers = offers;
         if (tvContent != null) {
             tvContent.setText(getString(R.string.live_new_user_gift_count, offers.size()));
             llPay.setVisibility(View.VISIBLE);
         }
     }
 
-    private void toRecharge() {
-        if (getActivity() == null) {
-            return;
+    private void createCharge(String way) {
+        for (ChargeWayInfo chargeWayInfo : mOffers.get(0).getList()) {
+            if (way.equals(chargeWayInfo.getWay())) {
+                mWalletViewModel.createCharge(chargeWayInfo.getCatalogCode(), FloatingApplication.getInstance().liveId)
+                        .observe(this, response -> handleCharge(response, way));
+            }
         }
-        new RechargeDialog().show(getActivity().getSupportFragmentManager(), "rechargeDialog");
-        dismissAllowingStateLoss();
+    }
+
+    private void handleCharge(BaseResponse<ChargeOrderInfo> response, String way) {
+        if (!response.succeed()) {
+            FloatingApplication.getInstance().showToast(response.getMsg());
+        } else if (mListener != null && ChargeWayInfo.CHARE_PAY_WX.equals(way)) {
+            mListener.onWxPay(response.getData().getWxpayParam());
+        } else if (mListener != null) {
+            mListener.onAliPay(response.getData().getSign());
+        }
     }
 }
