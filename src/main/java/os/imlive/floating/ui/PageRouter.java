@@ -48,6 +48,7 @@ import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 import os.imlive.floating.ui.me.info.activity.VipActivity;
 import os.imlive.floating.ui.me.wallet.activity.WalletActivity;
 import os.imlive.floating.ui.rank.activity.RankActivity;
+import os.imlive.floating.ui.widget.ChooseUrlTypeDialog;
 import os.imlive.floating.ui.widget.dialog.BaseDialog;
 import os.imlive.floating.ui.widget.dialog.InviteShareDialog;
 import os.imlive.floating.util.HawkListUtil;
@@ -723,6 +724,11 @@ public class PageRouter {
 
             case HALF_CHARGE: {
                 new RechargeDialog().show(context.getSupportFragmentManager(), "rechargeDialog");
+                break;
+            }
+
+            case NET: {
+                new ChooseUrlTypeDialog().show(context.getSupportFragmentManager(), "chooseUrlTypeDialog");
                 break;
             }
 

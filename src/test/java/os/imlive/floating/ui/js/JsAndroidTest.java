@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.floating.Screen;
+import os.imlive.floating.data.http.ServiceFactory;
+import os.imlive.floating.data.repository.AppConfigSharedPreferences;
 import os.imlive.floating.ui.WebViewActivity;
 import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 
@@ -41,6 +43,26 @@ public class JsAndroidTest {
 
         assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);
         assertEquals(10001, screen.top().getIntent().getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void aNetLinkOpensTheEnvironmentChoiceAndAChoiceSwitchesTheAddressOfTheNextRequest() throws Exception {
+        // The debug environment's address: this machine, by name.
+        String debug = Screen.backend().baseUrl().replace("127.0.0.1", "localhost");
+        System.setProperty("floating.base.url.debug", debug);
+        Screen.behindGate();
+        Screen screen = new Screen();
+        screen.start(WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), Screen.backend().baseUrl() + "/h5/rank"));
+        JsAndroid bridge = (JsAndroid) shadowOf(webView(screen.top().getWindow().getDecorView())).getJavascriptInterface("JsAndroid");
+
+        Thread page = new Thread(() -> bridge.jump("popolive://net"));
+        page.start();
+        page.join();
+        screen.settle(300);
+        screen.click("choose_debug");
+
+        assertEquals(debug + "/", ServiceFactory.getInstance().mRetrofit.baseUrl().toString());
+        assertEquals("DEBUG", AppConfigSharedPreferences.getAppInfoString(screen.top(), AppConfigSharedPreferences.DEBUG_TYPE, ""));
     }
 
     private static WebView webView(View view) {
