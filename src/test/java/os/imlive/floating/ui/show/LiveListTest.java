@@ -97,6 +97,7 @@ public class LiveListTest {
             View list = tab.mLiveFragments.get(tab.mPagerVpr.getCurrentItem()).getView();
             assertTrue(title + ": " + Screen.texts(list), Screen.texts(list).contains("小鹿"));
         }
+        assertTrue(tab.mLiveFragments.get(0).mAnchorRv.findViewById(R.id.header_banner).isShown());
         row(tab.mLiveFragments.get(0).mAnchorRv, 2).performClick();
 
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -149,6 +150,10 @@ public class LiveListTest {
             assertTrue(screen.texts(), screen.top() instanceof LivePKModuleActivity);
             assertEquals(2, ((LivePKModuleActivity) screen.top()).mAnchors.size());
             assertTrue(screen.texts(), screen.texts().contains("大壮") && screen.texts().contains("小鹿"));
+
+            screen.click("大壮");
+            assertTrue(screen.texts(), screen.top() instanceof LivePlayActivity);
+            assertEquals(10004, ((Anchor) screen.top().getIntent().getExtras().get(LivePlayActivity.ANCHOR)).getUserBase().getUid());
         } finally {
             Screen.post("/live/pk/quit", 10004, a.get("token").getAsString(), new JsonObject());
             JsonObject off = new JsonObject();
@@ -169,7 +174,7 @@ public class LiveListTest {
 
         screen.type("search_edt_keyword", "糖");
         screen.settleUntil(() -> screen.texts().contains("糖糖"), 5000);
-        screen.click("content_ll");
+        screen.click("糖糖");
 
         assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);
         assertEquals(10003, screen.top().getIntent().getLongExtra("uid", 0));
