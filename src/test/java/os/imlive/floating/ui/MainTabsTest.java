@@ -45,6 +45,7 @@ import os.imlive.floating.ui.widget.dialog.VersionDialog;
 import os.imlive.floating.ui.widget.dialog.YouthModeDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +109,7 @@ public class MainTabsTest {
         assertTrue(screen.texts(), screen.settleUntil(() -> screen.top() instanceof LoginActivity, 8000));
         screen.settle(300);
         assertTrue(screen.texts(), screen.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.account_kick)));
+        assertFalse(screen.texts(), screen.find("ck_not_show").isShown());
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -50,13 +49,12 @@ public class HomeTest {
         return null;
     }
 
-    /** The tappable part (ll_parent) of the nearby list's row that shows this text. */
-    static View row(View text) {
-        View row = text;
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
+    /** A finger on this view: the view, or else its nearest ancestor that takes clicks. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
-        return row.findViewById(R.id.ll_parent);
+        view.performClick();
     }
 
     @Test
@@ -71,7 +69,7 @@ public class HomeTest {
         String shown = Screen.texts(list);
         assertTrue(shown, shown.indexOf("阿木") < shown.indexOf("大壮"));
 
-        row(withText(list, "阿木")).performClick();
+        tap(withText(list, "阿木"));
         screen.settle(300);
 
         assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);

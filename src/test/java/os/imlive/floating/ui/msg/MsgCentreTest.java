@@ -96,4 +96,21 @@ public class MsgCentreTest {
         assertTrue(screen.top() instanceof UserInfoActivity);
         assertEquals(10001, screen.top().getIntent().getLongExtra("uid", 0));
     }
+
+    @Test
+    public void anOfficialNoticeOpensItsLinkFromItsText() throws Exception {
+        peer = Peer.login("13800000001");
+        Chats.signIn(screen, "13800000003", false);
+        screen.click("lly_msg");
+
+        peer.asServer("popo/chat/recv/10003", "{\"action\":\"SYS\",\"data\":{\"payloadType\":\"OFFICIAL\",\"msgId\":900002,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"title\":\"活动\",\"content\":\"来看小鹿的主页\",\"url\":\"popolive://user?tid=10001\"}}}");
+        assertTrue(Chats.rows(screen), screen.settleUntil(() -> Chats.rows(screen).contains("来看小鹿的主页"), 5000));
+        Chats.clickRow(screen, "来看小鹿的主页");
+        assertTrue(screen.settleUntil(() -> screen.texts().contains("msg_text_tv: 来看小鹿的主页"), 3000));
+
+        screen.click("来看小鹿的主页");
+        assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);
+        assertEquals(10001, screen.top().getIntent().getLongExtra("uid", 0));
+    }
 }
