@@ -221,4 +221,14 @@ public class ViewerTest {
     private String text(String id) {
         return ((TextView) screen.find(id)).getText().toString();
     }
+
+    @Test
+    public void aViewersRoomShowsNoDebugInviteOrPkTimerViewsAndKeepsTheSayHelloPanelOffScreen() throws Exception {
+        screen = Room.enter("13800000003");
+        android.view.View room = Room.fragment(screen).getView();
+        for (String id : new String[]{"et_debug", "tv_debug", "btn_invite_accept", "btn_invite_reject", "tv_timertask"}) {
+            assertFalse(id, room.findViewById(room.getResources().getIdentifier(id, "id", room.getContext().getPackageName())).isShown());
+        }
+        assertTrue(room.findViewById(os.imlive.floating.R.id.lly_say_hello).getRight() <= 0);
+    }
 }
