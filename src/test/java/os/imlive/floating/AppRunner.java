@@ -20,8 +20,8 @@ import java.util.List;
  * ancestor that takes clicks), {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>}
  * (types the code the stand-in backend last sent to that phone), {@code allow} (grants the pending
  * permission request), {@code pick} (answers the open photo picker with a picture), {@code back},
- * {@code wait:<milliseconds>}. After the start and each step it prints what the screen
- * shows. Without -Dfloating.base.url it first starts the stand-in backend and its broker on free ports.
+ * {@code wait:<milliseconds>} (the app's clock moves on too). After the start and each step it
+ * prints what the screen shows. Without -Dfloating.base.url it first starts the stand-in backend and its broker on free ports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
@@ -76,7 +76,7 @@ public class AppRunner {
         } else if (step.equals("pick")) {
             screen.pick();
         } else if (step.startsWith("wait:")) {
-            screen.settle(Long.parseLong(step.substring(5)));
+            screen.elapse(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("click:")) {
             screen.click(step.substring(6));
         } else if (step.startsWith("type:") || step.startsWith("sms:")) {
