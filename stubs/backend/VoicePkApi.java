@@ -13,7 +13,7 @@ import static backend.Api.o;
 
 /**
  * Voice link: the anchor opens it, viewers apply or are invited, the anchor accepts; the room
- * hears LIVE_VOICE_START / WINDOW / END / MIKE. PK: an anchor invites another live anchor (or
+ * hears LIVE_VOICE_START / WINDOW / END / MIKE; a call lasts at most 10 minutes. PK: an anchor invites another live anchor (or
  * both ask for a random match); after acceptance the fight lasts 5 minutes (gifts score points,
  * LIVE_PK_BOARD), then the result (LIVE_PK_WIN) and 3 minutes of penalty until LIVE_PK_END. The
  * RTC channels themselves are not served: the tokens name a channel and nothing more.
@@ -22,6 +22,7 @@ final class VoicePkApi {
 
     static final long FIGHT_MS = 5 * 60 * 1000L;
     static final long PENALTY_MS = 3 * 60 * 1000L;
+    static final long CALL_MS = 10 * 60 * 1000L;
 
     private VoicePkApi() {
     }
@@ -332,8 +333,8 @@ final class VoicePkApi {
             Long since = room.connected.get(id);
             return o("uuid", u.uid, "nickname", u.name, "avatarUrl", u.head, "gender", "male".equals(u.gender) ? 1 : 2,
                     "labelList", List.of(), "mikeStatus", room.silenced.contains(id) ? 0 : 1, "maxPriority", u.vip() ? 1 : 0,
-                    "showArrow", 0, "status", since != null ? 2 : 1, "callDuration", since == null ? 0 : (int) ((now - since) / 1000),
-                    "leftDuration", 0, "voiceId", room.lid, "surplusStstus", 0);
+                    "showArrow", 0, "status", since != null ? 2 : 1, "callDuration", since == null ? 0 : (int) (now - since),
+                    "leftDuration", since == null ? 0 : Math.max(0, since + CALL_MS - now), "voiceId", room.lid, "surplusStstus", 0);
         }).collect(Collectors.toList());
     }
 
@@ -350,10 +351,18 @@ final class VoicePkApi {
     }
 
     static void connect(StandInBackend srv, Store.Room room, Store.User u) {
-        room.connected.put(u.uid, System.currentTimeMillis());
+        Long since = System.currentTimeMillis();
+        room.connected.put(u.uid, since);
         room.silenced.remove(u.uid);
         srv.im.room(room.anchor, "LIVE_VOICE_START", o("uuid", u.uid, "text", u.name + "上麦了"));
         srv.im.room(room.anchor, "LIVE_VOICE_WINDOW", o("voiceWindowList", windows(srv, room)));
+        srv.timer.schedule(() -> {
+            synchronized (srv.st) {
+                if (room.connected.get(u.uid) == since) {
+                    hangUp(srv, room, u.uid, "连麦时间已到");
+                }
+            }
+        }, CALL_MS, TimeUnit.MILLISECONDS);
     }
 
     static void hangUp(StandInBackend srv, Store.Room room, long uid, String text) {

@@ -143,6 +143,36 @@ public class AnchorTest {
         assertTrue(screen.settleUntil(() -> !other.call("/live/isPk", "{\"tid\":10001}").get("code").getAsString().equals("S_OK"), 5000));
     }
 
+    @Test
+    public void theAnchorAcceptsAnApplicantFromTheListAndHangsUpInTheCallDialog() throws Exception {
+        screen = goLive("13800000004");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+        Room.touch(screen, screen.find("switch_lian_mai"));
+        screen.back();
+        Peer viewer = Peer.login("13800000001");
+        long lid = viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live").get("lid").getAsLong();
+        viewer.call("/live/entry", "{\"lid\":" + lid + "}");
+        viewer.call("/gift/send", "{\"lid\":" + lid + ",\"tid\":10004,\"gid\":6,\"giftCount\":1}");
+        assertEquals("S_OK", viewer.call("/voice/applyCall", "{\"anchorUuid\":10004}").get("code").getAsString());
+
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+        Room.tap(screen, "rly_enter");
+        Room.tap(screen, "tv_accepts");
+        String call = "{\"anchorUuid\":10004}";
+        assertTrue(screen.settleUntil(() -> viewer.call("/voice/user/callInfo", call).get("code").getAsString().equals("S_OK"), 5000));
+
+        Room.elapse(screen, 1000);
+        while (screen.dialog() != null) {
+            screen.back();
+        }
+        Room.tap(screen, "lian_mai_user_layout");
+        Room.tap(screen, "tv_hang_up");
+        screen.click("sure_tv");
+        assertTrue(screen.settleUntil(() -> !viewer.call("/voice/user/callInfo", call).get("code").getAsString().equals("S_OK"), 5000));
+    }
+
     /** Opens the card of the first viewer in the room's audience strip and picks a management action. */
     private void manage(String action) throws Exception {
         RecyclerView heads = Room.fragment(screen).liveAudienceRv;
