@@ -85,6 +85,20 @@ public class RoomMessagesTest {
     }
 
     @Test
+    public void aTapOnAnotherViewersLineOpensTheirCard() throws Exception {
+        screen = Room.enter("13800000002");
+        new CustomMessageHandler().receiveMessage(chat(10001, "糖糖来了"));
+        assertTrue(screen.texts(), Room.shows(screen, "糖糖来了"));
+        Room.elapse(screen, 1000);
+        View line = withText(screen.top().getWindow().getDecorView(), "糖糖来了");
+        while (line != null && !line.hasOnClickListeners()) {
+            line = (View) line.getParent();
+        }
+        line.performClick();
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("profile_tv_username: 糖糖"), 5000));
+    }
+
+    @Test
     public void aViewerKickedOutByTheAnchorIsTakenOutOfTheRoom() throws Exception {
         screen = Room.enter("13800000002");
         Peer anchor = Peer.login("13800000001");
@@ -120,6 +134,20 @@ public class RoomMessagesTest {
         Room.elapse(screen, 600);
         assertTrue(screen.texts(), screen.texts().contains("gold_tv: 20"));
         assertTrue(screen.texts(), screen.texts().contains("charge_amount_tv: 60"));
+    }
+
+    /** The text view showing the text within the view. */
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A room chat line as the server sends it on a room's broadcast topic. */
