@@ -70,8 +70,24 @@ public class RoomMessagesTest {
             public void onChildViewRemoved(View parent, View child) {
             }
         });
-        Peer.login("13800000004").call("/live/chat/world", "{\"lid\":1,\"body\":\"全站广播一下\"}");
-        assertTrue(screen.settleUntil(() -> barrage.toString().contains("大壮：全站广播一下"), 5000));
+        // Sent from this room's chat box (Robolectric runs each line's animation to its end within one idle).
+        Room.tap(screen, "live_pub_tv");
+        screen.click("global_barrage_tv");
+        screen.type("msg_live_send_edt_input", "我在这里");
+        screen.click("msg_live_send_tv_send");
+        assertTrue(barrage.toString(), screen.settleUntil(() -> barrage.toString().contains("阿木：我在这里"), 5000));
+        screen.back();
+        // Sent from another live room, it crosses this one too.
+        Peer other = Peer.login("13800000004");
+        String stream = other.call("/live/prepare", "{}").getAsJsonObject("data").get("streamName").getAsString();
+        other.call("/live/on", "{\"streamName\":\"" + stream + "\"}");
+        long lid = other.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live").get("lid").getAsLong();
+        try {
+            other.call("/live/chat/world", "{\"lid\":" + lid + ",\"body\":\"全站广播一下\"}");
+            assertTrue(screen.settleUntil(() -> barrage.toString().contains("大壮：全站广播一下"), 5000));
+        } finally {
+            other.call("/live/off", "{\"lid\":" + lid + "}");
+        }
 
         Peer anchor = Peer.login("13800000001");
         try {
