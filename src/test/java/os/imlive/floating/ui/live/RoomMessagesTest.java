@@ -101,7 +101,7 @@ public class RoomMessagesTest {
     }
 
     @Test
-    public void aTapOnAnotherViewersLineOpensTheirCard() throws Exception {
+    public void aTapOnAnotherViewersLineOpensTheirCardToAtReportAndBlockThem() throws Exception {
         screen = Room.enter("13800000002");
         new CustomMessageHandler().receiveMessage(chat(10001, "糖糖来了"));
         assertTrue(screen.texts(), Room.shows(screen, "糖糖来了"));
@@ -112,6 +112,27 @@ public class RoomMessagesTest {
         }
         line.performClick();
         assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("profile_tv_username: 糖糖"), 5000));
+
+        // From the card: @ in the chat box, report, and block (the card reads the block back from the backend).
+        Room.tap(screen, "profile_tv_contact");
+        assertTrue(screen.texts(), screen.texts().contains("@糖糖"));
+        screen.back();
+        manage(line, "举报", "广告骚扰");
+        assertTrue(screen.toast(), screen.settleUntil(() -> "举报成功，我们会尽快处理".equals(screen.toast()), 5000));
+        manage(line, "拉黑", "sure_tv");
+        manage(line);
+        assertTrue(screen.texts(), screen.texts().contains("取消拉黑"));
+    }
+
+    /** Opens the card from the user's line on the public screen, then its manage menu, and taps the rows given. */
+    private void manage(View line, String... rows) throws Exception {
+        Room.elapse(screen, 1000);
+        line.performClick();
+        Room.tap(screen, "manage_tv");
+        for (String row : rows) {
+            Room.row(screen, row);
+        }
+        screen.settle(500);
     }
 
     @Test
