@@ -277,4 +277,35 @@ public class ViewerTest {
         }
         assertTrue(room.findViewById(os.imlive.floating.R.id.lly_say_hello).getRight() <= 0);
     }
+
+    @Test
+    public void aViewerInACallOpensTheCallDialogAndHangsUp() throws Exception {
+        Peer anchor = Peer.login("13800000001");
+        anchor.call("/voice/updateSwitch", "{\"type\":1}");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            screen = Room.enter("13800000004");
+            Room.tool(screen, "gift");
+            Room.row(screen, "爱心");
+            screen.click("send_tv");
+            Room.elapse(screen, 1000);
+            screen.click("send_tv");
+            screen.back();
+            Room.tool(screen, "more");
+            Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+            screen.click("start_lian_mai_tv");
+            assertTrue(screen.settleUntil(() -> anchor.call("/voice/anchor/agreeInvite", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
+
+            Room.elapse(screen, 1000);
+            while (screen.dialog() != null) {
+                screen.back();
+            }
+            Room.tap(screen, "lian_mai_user_layout");
+            Room.tap(screen, "tv_hang_up");
+            screen.click("sure_tv");
+            assertTrue(screen.settleUntil(() -> !anchor.call("/voice/anchor/callInfo", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
+        } finally {
+            anchor.call("/voice/updateSwitch", "{\"type\":2}");
+        }
+    }
 }
