@@ -39,7 +39,7 @@ final class AccountApi {
             long build = Api.num(c.body, "build");
             return o("update", c.st.cfg("latestBuild", 0) > build, "force", c.st.cfg("minBuild", 0) > build,
                     "updateTips", Api.str(c.st.config, "updateTips"), "downloadUrl", Api.str(c.st.config, "downloadUrl"),
-                    "eventRecommendUrl", "");
+                    "eventRecommendUrl", Api.str(c.st.config, "eventRecommendUrl"));
         });
         r.pub("/tour/random/createDeviceCode", c -> {
             String code = "D" + c.st.token(8);
@@ -126,12 +126,12 @@ final class AccountApi {
             return o("maleHeadUrl", Api.str(heads, "male"), "femaleHeadUrl", Api.str(heads, "female"), "name", randomName(c));
         });
         r.auth("/logout", c -> {
-            String old = c.me.imClientId;
+            // Cancels the account: its session ends and it signs in no more; the device that asked leaves by itself.
+            c.me.closed = true;
             c.me.token = null;
             c.me.imClientId = null;
             c.me.imUsername = null;
             c.me.imPwd = null;
-            c.srv.im.kick(c.me.uid, old);
             return null;
         });
 
@@ -531,7 +531,7 @@ final class AccountApi {
                         "webpHeight", Api.num(car, "webpHeight"), "webpMillis", Api.num(car, "webpMillis"),
                         "goldNum", String.valueOf(Api.num(car, "goldNum")), "vipLevel", Api.num(car, "vipLevel"),
                         "vipSceneCode", Api.num(car, "vipLevel") > 0 ? scene : 0, "remark", Api.num(car, "days") + "天",
-                        "endTimes", until, "effective", until > now ? Instant.ofEpochMilli(until).atZone(Store.ZONE).toLocalDate().toString() : "",
+                        "endTimes", until > now ? (until - now + 86399999L) / 86400000L : 0, "effective", Api.num(car, "days") + "天",
                         "isWear", c.me.carWorn == scene && until > now ? 1 : 0, "renewal", until > now ? 1 : 0, "linkUrl", "");
                 (until > now ? owned : notOwned).add(bean);
             }
@@ -598,6 +598,9 @@ final class AccountApi {
     }
 
     static JsonObject login(Api.Call c, Store.User u) {
+        if (u.closed) {
+            throw new Api.Fail("F_LOGOUT", "该账号已注销");
+        }
         String old = c.st.login(u);
         c.srv.im.kick(u.uid, old);
         return o("state", "LOGIN", "token", u.token, "name", u.name, "head", u.head, "gender", u.gender,
@@ -651,9 +654,16 @@ final class AccountApi {
         }
         List<JsonObject> income = new ArrayList<>();
         by.forEach((m, v) -> income.add(0, o("monthStr", m, "score", v, "guildScore", 0)));
-        // No withdrawal is ever paid out by this stand-in, so there are no withdrawal records.
-        return o("totalWithdrawAmt", 0, "totalScore", total, "totalGuildScore", 0,
-                "incomeList", Store.page(income, c.offset(), c.limit()), "records", List.of());
+        List<JsonObject> records = new ArrayList<>();
+        long withdrawn = 0;
+        for (JsonObject w : c.me.withdrawals) {
+            if (Api.str(w, "accountType").equals(c.s("accountType"))) {
+                records.add(w);
+                withdrawn += Api.num(w, "withdrawAmt");
+            }
+        }
+        return o("totalWithdrawAmt", withdrawn, "totalScore", total, "totalGuildScore", 0,
+                "incomeList", Store.page(income, c.offset(), c.limit()), "records", Store.page(records, c.offset(), c.limit()));
     }
 
     static Object guardList(Api.Call c, boolean mine) {

@@ -185,6 +185,7 @@ final class GiftApi {
             }
             LiveApi.giftInRoom(c, room, value);
             VoicePkApi.giftInRoom(c, room, me, value);
+            LiveApi.blindBox(c, room, me, g.gid);
         } else if (c.l("dynamicId") > 0) {
             for (Store.Dynamic d : c.st.dynamics) {
                 if (d.id == c.l("dynamicId")) {

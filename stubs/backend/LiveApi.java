@@ -221,7 +221,7 @@ final class LiveApi {
             c.srv.im.room(room.anchor, "LIVE_CHAT", line);
             return null;
         });
-        r.auth("/live/get/h5/url", c -> o("url", c.st.baseUrl + "/h5/" + c.s("h5Key") + ".html?anchorUid=" + c.me.inRoom));
+        r.auth("/live/get/h5/url", c -> o("url", floatPage(c, c.s("h5Key"), c.me.inRoom)));
         r.auth("/live/liveresource/list", LiveApi::tools);
         r.auth("/live/liveresource/list/v2", LiveApi::tools);
         r.auth("/week/entrance", c -> c.st.cfgList("weekEntrance"));
@@ -240,7 +240,13 @@ final class LiveApi {
                     .sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).map(Map.Entry::getKey).collect(Collectors.toList());
             return o("ranking", order.indexOf(c.l("tid")) + 1);
         });
-        r.auth("/charge/activity/listBeauty", c -> List.of());
+        r.auth("/charge/activity/listBeauty", c -> {
+            // The seed's new-user pack, until the caller has a paid order for it (none is paid here).
+            JsonObject pack = c.st.config.getAsJsonObject("newUserPack");
+            boolean bought = pack != null && c.st.orders.stream().anyMatch(x -> x.uid == c.me.uid
+                    && x.catalogCode.equals(Api.str(pack, "catalogCode")) && !"UNPAID".equals(x.status));
+            return pack == null || bought ? List.of() : List.of(pack);
+        });
         r.auth("/live/preloadURL", c -> o("urlList", List.of(c.st.baseUrl + "/h5/guard.html?anchorUid=" + c.l("tid"))));
         r.auth("/m/getRedEnvelopeLiveRoom", c -> {
             if (c.st.liveRoom(c.l("tid")) != null) {
@@ -248,9 +254,10 @@ final class LiveApi {
             }
             throw new Api.Fail("F_NOT_EXIST", "主播暂未开播");
         });
-        r.auth("/audience/opend/blind/box", LiveApi::noBlindBox);
-        r.auth("/audience/mail/opend/blind/box", LiveApi::noBlindBox);
-        r.auth("/tasks/assist/grab/box", LiveApi::noBlindBox);
+        r.auth("/audience/opend/blind/box", c -> openBlindBox(c, c.l("joinId")));
+        r.auth("/audience/mail/opend/blind/box", c -> openBlindBox(c, c.l("joinId")));
+        r.auth("/tasks/assist/grab/box", c -> openBlindBox(c, c.me.boxes.entrySet().stream()
+                .filter(e -> e.getValue()[0] == c.l("liveUuid")).map(Map.Entry::getKey).findFirst().orElse(0L)));
 
         // ---- guards ----
         r.auth("/guard/info/users", c -> {
@@ -263,7 +270,7 @@ final class LiveApi {
                                 "guardMedal", "", "consumeGold", g.consumed);
                     }).collect(Collectors.toList());
             return o("list", list, "size", list.size(), "remark", list.isEmpty() ? "还没有人守护主播" : list.size() + "人守护中",
-                    "h5Url", guardPage(c, a.uid), "guardStarUrl", "", "guardStarUserUrl", "");
+                    "h5Url", floatPage(c, "guard", a.uid), "guardStarUrl", "", "guardStarUserUrl", "");
         });
         r.auth("/guard/info/user/message", c -> {
             Store.User a = c.user("tid");
@@ -271,7 +278,7 @@ final class LiveApi {
             long now = System.currentTimeMillis();
             return o("anchorHeadUrl", a.head, "userHeadUrl", c.me.head, "userName", c.me.name, "userUid", c.me.uid,
                     "guardType", g == null ? 0 : g.code, "guardMedal", "", "guardTime", g == null ? 0 : (int) ((now - g.since) / 86400000L + 1),
-                    "remainTime", g == null ? 0 : (int) ((g.until - now) / 86400000L), "h5Url", guardPage(c, a.uid));
+                    "remainTime", g == null ? 0 : (int) ((g.until - now) / 86400000L), "h5Url", floatPage(c, "guard", a.uid));
         });
         r.auth("/guard/info/buy/guardUrl", c -> o("url", c.st.baseUrl + "/h5/guard.html?anchorUid=" + c.me.inRoom));
         r.auth("/guard/info/buy/guard", c -> {
@@ -325,7 +332,7 @@ final class LiveApi {
             for (long[] w : a.wish) {
                 lines.add(c.st.gifts.get(w[0]).name + " " + wishSent(c, a, w[0]) + "/" + w[1]);
             }
-            return o("wishList", lines, "url", c.st.baseUrl + "/h5/wish.html?anchorUid=" + a.uid,
+            return o("wishList", lines, "url", floatPage(c, "wish", a.uid),
                     "ico", c.st.gifts.get(a.wish.get(0)[0]).iconUrl);
         });
         r.auth("/anchor/wish/get/wish/list", c -> o("type", c.i("type"), "list", wishItems(c, c.user("tid"))));
@@ -416,7 +423,7 @@ final class LiveApi {
             if (!c.me.faceEffects) {
                 throw new Api.Fail("F_NOT_TO_STANDARD", "开通面具需要" + c.st.cfg("faceEffectPrice", 0) + "钻石");
             }
-            return o("list", c.st.cfgList("faceEffects"));
+            return o("list", faceEffects(c));
         });
         r.auth("/live/buy/cute/face", c -> {
             long price = c.st.cfg("faceEffectPrice", 0);
@@ -427,7 +434,7 @@ final class LiveApi {
                 c.me.jewel -= price;
                 c.me.faceEffects = true;
             }
-            return new Api.Reply(o("list", c.st.cfgList("faceEffects")), "开通成功");
+            return new Api.Reply(o("list", faceEffects(c)), "开通成功");
         });
 
         // ---- lucky red packets ----
@@ -607,14 +614,47 @@ final class LiveApi {
         return out;
     }
 
-    /** The guard page as the room opens H5 pages from the guard list: a popolive float view link around it. */
-    static String guardPage(Api.Call c, long anchor) {
-        return "popolive://floatview?floatviewType=guard&url="
-                + java.net.URLEncoder.encode(c.st.baseUrl + "/h5/guard.html?anchorUid=" + anchor, java.nio.charset.StandardCharsets.UTF_8);
+    /** A room's H5 page (/h5/{page}.html) as the room hands it to PageRouter: a popolive float view link around it. */
+    static String floatPage(Api.Call c, String page, long anchor) {
+        return "popolive://floatview?floatviewType=" + page + "&url="
+                + java.net.URLEncoder.encode(c.st.baseUrl + "/h5/" + page + ".html?anchorUid=" + anchor, java.nio.charset.StandardCharsets.UTF_8);
     }
 
-    static Object noBlindBox(Api.Call c) {
-        throw new Api.Fail("F_NOT_EXIST", "盲盒不存在或已被领取");
+    /** The seed's masks, each with the address its effect file is served at (GET /files/{id}/{file}). */
+    static List<JsonObject> faceEffects(Api.Call c) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : c.st.cfgList("faceEffects")) {
+            JsonObject m = e.getAsJsonObject();
+            list.add(o("name", Api.str(m, "name"), "img", Api.str(m, "img"),
+                    "cuteFaceUrl", c.st.baseUrl + "/files/" + Api.str(m, "id") + "/" + Api.str(m, "file")));
+        }
+        return list;
+    }
+
+    /** Opens the caller's box once: its gift goes into the bag. */
+    static Object openBlindBox(Api.Call c, long joinId) {
+        long[] box = c.me.boxes.remove(joinId);
+        if (box == null) {
+            throw new Api.Fail("F_NOT_EXIST", "盲盒不存在或已被领取");
+        }
+        Store.GiftDef g = c.st.gifts.get(box[1]);
+        c.st.addBag(c.me, g.gid, box[2]);
+        return o("url", "", "giftName", g.name + "x" + box[2], "giftUrl", g.iconUrl, "value", "已放入背包");
+    }
+
+    /** The anchor's task gift (blindBox.taskGid) sent in a room hands its sender a blind box holding blindBox.gid x count. */
+    static void blindBox(Api.Call c, Store.Room room, Store.User me, long gid) {
+        JsonObject cfg = c.st.config.getAsJsonObject("blindBox");
+        if (cfg == null || gid != Api.num(cfg, "taskGid")) {
+            return;
+        }
+        long joinId = c.st.nextId++;
+        Store.User a = c.st.users.get(room.anchor);
+        Store.GiftDef g = c.st.gifts.get(Api.num(cfg, "gid"));
+        me.boxes.put(joinId, new long[]{room.anchor, g.gid, Api.num(cfg, "count")});
+        c.srv.im.chat(me, "CHAT", "LIVE_ANCHOR_TASK_BLIND_BOX", o("viewType", 2, "anchorName", a.name, "anchorId", a.uid,
+                "anchorUrl", a.head, "taskId", 1, "joinId", joinId, "value", "", "text", "助攻" + a.name + "的任务，获得一个盲盒",
+                "url", "", "giftUrl", g.iconUrl, "giftName", g.name), null);
     }
 
     static boolean uploaded(Api.Call c, String url) {
@@ -735,7 +775,7 @@ final class LiveApi {
         for (long[] w : a.wish) {
             lines.add(c.st.gifts.get(w[0]).name + " " + wishSent(c, a, w[0]) + "/" + w[1]);
         }
-        return o("wishList", lines, "url", c.st.baseUrl + "/h5/wish.html?anchorUid=" + a.uid,
+        return o("wishList", lines, "url", floatPage(c, "wish", a.uid),
                 "ico", a.wish.isEmpty() ? "" : c.st.gifts.get(a.wish.get(0)[0]).iconUrl);
     }
 

@@ -108,6 +108,8 @@ final class Store {
         String inviteCode = "";
         long invitedBy;
         boolean redpackPending;
+        /** Cancelled (/logout): signs in no more. */
+        boolean closed;
         /** The session: login token and the IM credentials issued with it. */
         String token;
         String imClientId;
@@ -126,6 +128,10 @@ final class Store {
         boolean wishEnabled;
         long wishSince;
         final List<long[]> wish = new ArrayList<>(); // {gid, amount, repayId}
+        /** Withdrawals paid out (seed): {withdrawTime, withdrawAmt, accountType}. */
+        final List<JsonObject> withdrawals = new ArrayList<>();
+        /** Blind boxes handed out and not yet opened: joinId → {anchor, gid, count}. */
+        final Map<Long, long[]> boxes = new LinkedHashMap<>();
         int voiceSwitch = 2;
         String lastSignDay = "";
         int signDays;
@@ -287,6 +293,14 @@ final class Store {
         this.baseUrl = baseUrl;
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         config = root.has("config") ? root.getAsJsonObject("config") : new JsonObject();
+        for (JsonElement e : cfgList("faceEffects")) {
+            // A mask's effect file: the stand-in face effects process no image, so its bytes only name it.
+            Upload u = new Upload();
+            u.name = Api.str(e.getAsJsonObject(), "file");
+            u.contentType = StandInBackend.contentType(u.name);
+            u.bytes = u.name.getBytes(StandardCharsets.UTF_8);
+            uploads.put(Api.str(e.getAsJsonObject(), "id"), u);
+        }
         for (JsonElement e : arr(root, "giftTabs")) {
             giftTabs.add(e.getAsJsonObject());
         }
@@ -338,6 +352,9 @@ final class Store {
             u.inviteCode = "I" + u.uid;
             for (JsonElement p : arr(j, "props")) {
                 u.props.put(p.getAsLong(), now + 30 * 86400000L);
+            }
+            for (JsonElement w : arr(j, "withdrawals")) {
+                u.withdrawals.add(w.getAsJsonObject());
             }
             for (JsonElement car : arr(j, "cars")) {
                 u.cars.put(car.getAsInt(), now + 30 * 86400000L);
