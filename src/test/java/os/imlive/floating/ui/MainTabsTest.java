@@ -125,10 +125,11 @@ public class MainTabsTest {
     }
 
     @Test
-    public void aNewerBuildOnTheServerIsOfferedAsAnUpdate() throws Exception {
+    public void aNewerBuildIsOfferedAsAnUpdateAndTheServersEventPopsUp() throws Exception {
         Screen.behindGate();
         JsonElement old = ServerSide.config(Screen.backend(), "latestBuild", new JsonPrimitive(1000000));
         ServerSide.config(Screen.backend(), "updateTips", new JsonPrimitive("修复了一些问题"));
+        ServerSide.config(Screen.backend(), "eventRecommendUrl", new JsonPrimitive(Screen.backend().baseUrl() + "/h5/rank.html"));
         try {
             Screen screen = new Screen();
             screen.signIn("13800000003");
@@ -137,8 +138,10 @@ public class MainTabsTest {
             VersionDialog dialog = shown(VersionDialog.class);
             assertNotNull(dialog);
             assertEquals("修复了一些问题", ((TextView) view(dialog, "version_tips_tv")).getText().toString());
+            assertNotNull(((MainActivity) screen.top()).getSupportFragmentManager().findFragmentByTag("liveAlphaWebViewDialog"));
         } finally {
             ServerSide.config(Screen.backend(), "latestBuild", old);
+            ServerSide.config(Screen.backend(), "eventRecommendUrl", new JsonPrimitive(""));
         }
     }
 

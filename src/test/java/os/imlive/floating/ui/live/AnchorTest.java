@@ -113,6 +113,21 @@ public class AnchorTest {
     }
 
     @Test
+    public void boughtMasksAreListedAndOneTappedIsApplied() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        screen = goLive("13800000004");
+        Room.tool(screen, "more");
+        Room.link(screen, "popolive://livetool?tooltype=myotee&state=1");
+        assertTrue(screen.texts(), screen.texts().contains("开通面具需要200钻石"));
+
+        screen.click("sure_tv");
+        screen.elapse(600);
+        Room.row(screen, "兔耳朵");
+        assertTrue(screen.texts(), screen.settleUntil(() -> Room.fragment(screen).effectPath != null
+                && Room.fragment(screen).effectPath.endsWith("/mask1/rabbit.mp4"), 5000));
+    }
+
+    @Test
     public void endingTheLiveShowsItsSummary() throws Exception {
         screen = goLive("13800000004");
         Room.tap(screen, "live_leave_img");

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,11 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import os.imlive.floating.Screen;
+import os.imlive.floating.data.model.User;
+import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.data.model.ShareInfo;
 import os.imlive.floating.ui.CommShareActivity;
 import os.imlive.floating.ui.MainActivity;
+import os.imlive.floating.ui.home.activity.PublishDynamicActivity;
 import os.imlive.floating.ui.live.activity.LivePlayActivity;
 import os.imlive.floating.ui.live.dialog.CommonWebViewDialog;
+import os.imlive.floating.ui.live.dialog.UserObtainBlindBoxDialog;
+import os.imlive.floating.ui.live.dialog.UserOpenBlindBoxDialog;
 import os.imlive.floating.ui.live.fragment.LiveFragment;
 import os.imlive.floating.ui.me.setting.activity.RealNameActivity;
 
@@ -158,13 +165,64 @@ public class ViewerTest {
     }
 
     @Test
-    public void theTaskListCountsTheRoomEnteredAndItsRewardIsClaimed() throws Exception {
+    public void theFanClubAndTheWishListOpenTheirPages() throws Exception {
+        Peer anchor = Peer.login("13800000001");
+        anchor.call("/anchor/wish/buy/wish", "{}");
+        anchor.call("/anchor/wish/add/wish/list", "{\"addWishList\":[{\"giftCode\":1,\"amount\":10,\"repayId\":1}]}");
+        try {
+            screen = Room.enter("13800000002");
+            Room.tap(screen, "live_follow_img");
+            assertTrue(((CommonWebViewDialog) screen.dialog()).originUrl.contains("/h5/trueLove.html?anchorUid=10001"));
+            screen.back();
+            Room.tap(screen, "lly_wish_list");
+            assertTrue(((CommonWebViewDialog) screen.dialog()).originUrl.contains("/h5/wish.html?anchorUid=10001"));
+        } finally {
+            anchor.call("/anchor/wish/add/wish/list", "{\"addWishList\":[]}");
+        }
+    }
+
+    @Test
+    public void theAnchorsTaskGiftHandsABlindBoxThatOpensOnceIntoTheBag() throws Exception {
+        screen = Room.enter("13800000002");
+        Room.tool(screen, "gift");
+        Room.row(screen, "爱心");
+        screen.click("send_tv");
+        assertTrue(screen.settleUntil(() -> screen.dialog() instanceof UserObtainBlindBoxDialog, 5000));
+        long joinId = ((UserObtainBlindBoxDialog) screen.dialog()).liveBlindBox.getJoinId();
+
+        Room.elapse(screen, 1000);
+        screen.click("tv_open_blind_box");
+        assertTrue(screen.settleUntil(() -> screen.dialog() instanceof UserOpenBlindBoxDialog, 5000));
+        assertTrue(screen.texts(), screen.texts().contains("幸运草x1"));
+        User me = UserManager.getInstance().getUser();
+        assertTrue(Screen.post("/g/list/bag", me.getUid(), me.getToken(), new JsonObject()).toString().contains("\"name\":\"幸运草\""));
+        JsonObject again = new JsonObject();
+        again.addProperty("joinId", joinId);
+        again.addProperty("liveUuid", Room.ANCHOR);
+        assertEquals("F_NOT_EXIST", Screen.post("/audience/opend/blind/box", me.getUid(), me.getToken(), again).get("code").getAsString());
+    }
+
+    @Test
+    public void theNewUserPackIsOfferedInTheRoom() throws Exception {
+        screen = Room.enter("13800000003");
+        Room.tap(screen, "iv_pop_gift");
+        assertTrue(screen.texts(), Room.fragment(screen).newUserGiftDialog.llPay.isShown());
+    }
+
+    @Test
+    public void theTaskListCountsTheRoomEnteredItsRewardIsClaimedAndItsPublishRowOpensPublishing() throws Exception {
         screen = Room.enter("13800000004");
         Room.tool(screen, "more");
         Room.link(screen, "popolive://livetool?tooltype=task&state=1");
         assertTrue(screen.texts(), screen.texts().contains("观看直播（1/1）"));
         screen.click("领取奖励");
         assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("has_get_tv"), 5000));
+
+        ((androidx.recyclerview.widget.RecyclerView) screen.find("task_name_progress_tv").getParent().getParent()).scrollToPosition(4);
+        screen.settle(300);
+        ((android.view.View) screen.find("发布动态（0/1）").getParent()).findViewById(os.imlive.floating.R.id.task_operation_tv).performClick();
+        screen.settle(500);
+        assertTrue(screen.texts(), screen.top() instanceof PublishDynamicActivity);
     }
 
     @Test

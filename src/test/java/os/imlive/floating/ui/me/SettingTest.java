@@ -88,6 +88,25 @@ public class SettingTest {
     }
 
     @Test
+    public void aCancelledAccountLeavesForLoginWithoutTheKickNoticeAndSignsInNoMore() throws Exception {
+        String phone = newPhone();
+        Screen screen = meTab(phone);
+        screen.click("iv_setting");
+        screen.click("logout_tv");
+        screen.click("logout_btn");
+        screen.click("sure_tv");
+        screen.settle(1000);
+
+        assertTrue(screen.texts(), screen.top() instanceof LoginActivity);
+        assertNull(screen.texts(), screen.dialog());
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phoneNumber", phone);
+        Screen.post("/tour/sms", 0, "", sms);
+        sms.addProperty("smsCode", Screen.backend().lastSmsCode(phone));
+        assertEquals("F_LOGOUT", Screen.post("/tour/login/smscode", 0, "", sms).get("code").getAsString());
+    }
+
+    @Test
     public void hidingTheLocationTakesTheUserOffOthersNearbyList() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);

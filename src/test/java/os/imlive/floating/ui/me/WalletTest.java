@@ -88,6 +88,19 @@ public class WalletTest {
     }
 
     @Test
+    public void anOwnedMountShowsItsDaysLeftAndAnotherOffersItsValidity() throws Exception {
+        Screen screen = meTab("13800000002");
+        screen.click("rl_props");
+        screen.click("tv_mount");
+        screen.settle(500);
+        MyPropsActivity props = (MyPropsActivity) screen.top();
+
+        assertTrue(screen.texts(), screen.texts().contains("剩余时间：30天"));
+        row(props.mMyMountFragment.rvList, "跑车").findViewById(R.id.tv_status).performClick();
+        assertTrue(screen.texts(), screen.texts().contains("（有效期30天）"));
+    }
+
+    @Test
     public void aVipOrderFromTheVipPageIsCreatedAndLeftUnpaid() throws Exception {
         Screen screen = meTab("13800000003");
         screen.click("tv_vip_mall");
@@ -127,12 +140,13 @@ public class WalletTest {
     }
 
     @Test
-    public void anAnchorExchangesGlamourForDiamonds() throws Exception {
+    public void anAnchorSeesTheirWithdrawRecordsAndExchangesGlamourForDiamonds() throws Exception {
         Screen screen = meTab("13800000001");
         long before = jewel();
         screen.click("rl_myincome");
         screen.settle(500);
         assertTrue(screen.top() instanceof MyGlamourActivity);
+        assertTrue(screen.texts(), screen.texts().contains("2026-11-05 12:00"));
 
         screen.click("exchange_btn");
         screen.click("sure_tv");
