@@ -220,8 +220,7 @@ public class ViewerTest {
         screen.click("领取奖励");
         assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("has_get_tv"), 5000));
 
-        ((androidx.recyclerview.widget.RecyclerView) screen.find("task_name_progress_tv").getParent().getParent()).scrollToPosition(4);
-        screen.settle(300);
+        // The fifth row, on a phone-sized screen without scrolling.
         ((android.view.View) screen.find("发布动态（0/1）").getParent()).findViewById(os.imlive.floating.R.id.task_operation_tv).performClick();
         screen.settle(500);
         assertTrue(screen.texts(), screen.top() instanceof PublishDynamicActivity);
