@@ -124,6 +124,24 @@ public class RoomMessagesTest {
         assertTrue(screen.texts(), screen.texts().contains("取消拉黑"));
     }
 
+    @Test
+    public void anotherViewersFollowLineOffersTheFollowButtonThatFollowsTheAnchor() throws Exception {
+        Peer anchor = Peer.login("13800000004");
+        String stream = anchor.call("/live/prepare", "{}").getAsJsonObject("data").get("streamName").getAsString();
+        anchor.call("/live/on", "{\"streamName\":\"" + stream + "\"}");
+        long lid = anchor.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live").get("lid").getAsLong();
+        try {
+            screen = Room.enter("13800000002", 10004);
+            Peer.login("13800000003").call("/relation/follow", "{\"tid\":10004,\"onoff\":true,\"lid\":" + lid + "}");
+            assertTrue(screen.texts(), Room.shows(screen, "关注了主播"));
+            Room.elapse(screen, 1000);
+            screen.click("item_pub_follow_tv_follow");
+            assertTrue(screen.settleUntil(() -> anchor.call("/relation/list/fans", "{\"offset\":0,\"limit\":20}").toString().contains("\"uid\":10002"), 5000));
+        } finally {
+            anchor.call("/live/off", "{\"lid\":" + lid + "}");
+        }
+    }
+
     /** Opens the card from the user's line on the public screen, then its manage menu, and taps the rows given. */
     private void manage(View line, String... rows) throws Exception {
         Room.elapse(screen, 1000);
