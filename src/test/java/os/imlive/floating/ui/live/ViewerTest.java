@@ -335,12 +335,15 @@ public class ViewerTest {
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             screen = Room.enter("13800000004");
-            Room.tool(screen, "gift");
-            Room.row(screen, "爱心");
-            screen.click("send_tv");
-            Room.elapse(screen, 1000);
-            screen.click("send_tv");
-            screen.back();
+            for (int i = 0; i < 2; i++) { // two 爱心 reach the rich level that co-hosting asks for
+                Room.tool(screen, "gift");
+                Room.row(screen, "爱心");
+                screen.click("send_tv");
+                Room.elapse(screen, 1000);
+                while (screen.dialog() != null) {
+                    screen.back();
+                }
+            }
             Room.tool(screen, "more");
             Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
             screen.click("start_lian_mai_tv");
