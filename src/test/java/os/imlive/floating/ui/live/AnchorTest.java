@@ -169,7 +169,7 @@ public class AnchorTest {
         String call = "{\"anchorUuid\":10004}";
         assertTrue(screen.settleUntil(() -> viewer.call("/voice/user/callInfo", call).get("code").getAsString().equals("S_OK"), 5000));
 
-        Room.elapse(screen, 1000);
+        screen.elapse(1000);
         while (screen.dialog() != null) {
             screen.back();
         }

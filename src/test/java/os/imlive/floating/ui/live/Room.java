@@ -131,23 +131,15 @@ final class Room {
                 ? find(((FragmentActivity) screen.top()).getSupportFragmentManager(), LiveFragment.class, -1) : null;
     }
 
-    /** Lets time pass on the app's clock as well (frames, timers, delayed messages, tap guards), in steps of 200 ms. */
-    static void elapse(Screen screen, long millis) throws Exception {
-        for (long t = 0; t < millis; t += 200) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(200, millis - t)));
-            screen.settle(0);
-        }
-    }
-
     /** Clicks a view of the room after the room's double-tap guard has passed; frames are drawn meanwhile, as on a device. */
     static void tap(Screen screen, String id) throws Exception {
-        elapse(screen, 1000);
+        screen.elapse(1000);
         android.view.View view = screen.find(id);
         if (view == null) {
             throw new AssertionError("no view '" + id + "' on screen:\n" + screen.texts());
         }
         view.performClick();
-        elapse(screen, 600);
+        screen.elapse(600);
     }
 
     /** Taps an entry of the room's tool bar (gift, more, ...) by its url. */
@@ -166,7 +158,7 @@ final class Room {
     /** Lets time pass (the room lays out on the app's clock) until the screen shows the text. */
     static boolean shows(Screen screen, String text) throws Exception {
         for (int i = 0; i < 40 && !screen.texts().contains(text); i++) {
-            elapse(screen, 200);
+            screen.elapse(200);
         }
         return screen.texts().contains(text);
     }
@@ -185,14 +177,14 @@ final class Room {
     /** Lets time pass until the list shows a first row. */
     static boolean shown(Screen screen, androidx.recyclerview.widget.RecyclerView list) throws Exception {
         for (int i = 0; i < 40 && list.findViewHolderForAdapterPosition(0) == null; i++) {
-            elapse(screen, 200);
+            screen.elapse(200);
         }
         return list.findViewHolderForAdapterPosition(0) != null;
     }
 
     /** Presses the back key once the room's double-tap guard has passed. */
     static void back(Screen screen) throws Exception {
-        elapse(screen, 1000);
+        screen.elapse(1000);
         android.app.Activity top = screen.top();
         top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));

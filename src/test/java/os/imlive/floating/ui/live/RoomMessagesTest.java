@@ -105,7 +105,7 @@ public class RoomMessagesTest {
         screen = Room.enter("13800000002");
         new CustomMessageHandler().receiveMessage(chat(10001, "糖糖来了"));
         assertTrue(screen.texts(), Room.shows(screen, "糖糖来了"));
-        Room.elapse(screen, 1000);
+        screen.elapse(1000);
         View line = withText(screen.top().getWindow().getDecorView(), "糖糖来了");
         while (line != null && !line.hasOnClickListeners()) {
             line = (View) line.getParent();
@@ -134,7 +134,7 @@ public class RoomMessagesTest {
             screen = Room.enter("13800000002", 10004);
             Peer.login("13800000003").call("/relation/follow", "{\"tid\":10004,\"onoff\":true,\"lid\":" + lid + "}");
             assertTrue(screen.texts(), Room.shows(screen, "关注了主播"));
-            Room.elapse(screen, 1000);
+            screen.elapse(1000);
             screen.click("item_pub_follow_tv_follow");
             assertTrue(screen.settleUntil(() -> anchor.call("/relation/list/fans", "{\"offset\":0,\"limit\":20}").toString().contains("\"uid\":10002"), 5000));
         } finally {
@@ -144,7 +144,7 @@ public class RoomMessagesTest {
 
     /** Opens the card from the user's line on the public screen, then its manage menu, and taps the rows given. */
     private void manage(View line, String... rows) throws Exception {
-        Room.elapse(screen, 1000);
+        screen.elapse(1000);
         line.performClick();
         Room.tap(screen, "manage_tv");
         for (String row : rows) {
@@ -186,7 +186,7 @@ public class RoomMessagesTest {
         screen.click("send_tv");
         assertTrue(screen.settleUntil(() -> ((FragmentActivity) screen.top()).getSupportFragmentManager()
                 .findFragmentByTag("rechargeDialog") instanceof RechargeDialog, 5000));
-        Room.elapse(screen, 600);
+        screen.elapse(600);
         assertTrue(screen.texts(), screen.texts().contains("gold_tv: 20"));
         assertTrue(screen.texts(), screen.texts().contains("charge_amount_tv: 60"));
     }

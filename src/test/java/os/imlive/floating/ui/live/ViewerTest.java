@@ -87,7 +87,7 @@ public class ViewerTest {
         LiveFragment room = Room.fragment(screen);
         assertTrue(room.giftAnimationItemView1.isShowing());
         assertEquals("送出 棒棒糖", room.giftAnimationItemView1.giftNameTv.getText().toString());
-        Room.elapse(screen, 4000);
+        screen.elapse(4000);
         assertFalse(room.giftAnimationItemView1.isShowing());
     }
 
@@ -156,9 +156,9 @@ public class ViewerTest {
         Room.tap(screen, Room.fragment(screen).rlyRes01.isShown() ? "rly_red_01" : "rly_red_02");
         assertTrue(screen.texts(), screen.texts().contains("100钻石红包"));
         screen.settle(30000);
-        Room.elapse(screen, 31000);
+        screen.elapse(31000);
         Room.tap(screen, "lly_rob");
-        Room.elapse(screen, 3500);
+        screen.elapse(3500);
         assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_amount: \\d+钻石.*"));
     }
 
@@ -199,7 +199,7 @@ public class ViewerTest {
         assertTrue(screen.settleUntil(() -> screen.dialog() instanceof UserObtainBlindBoxDialog, 5000));
         long joinId = ((UserObtainBlindBoxDialog) screen.dialog()).liveBlindBox.getJoinId();
 
-        Room.elapse(screen, 1000);
+        screen.elapse(1000);
         screen.click("tv_open_blind_box");
         assertTrue(screen.settleUntil(() -> screen.dialog() instanceof UserOpenBlindBoxDialog, 5000));
         assertTrue(screen.texts(), screen.texts().contains("幸运草x1"));
@@ -339,7 +339,7 @@ public class ViewerTest {
                 Room.tool(screen, "gift");
                 Room.row(screen, "爱心");
                 screen.click("send_tv");
-                Room.elapse(screen, 1000);
+                screen.elapse(1000);
                 while (screen.dialog() != null) {
                     screen.back();
                 }
@@ -349,7 +349,7 @@ public class ViewerTest {
             screen.click("start_lian_mai_tv");
             assertTrue(screen.settleUntil(() -> anchor.call("/voice/anchor/agreeInvite", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
 
-            Room.elapse(screen, 1000);
+            screen.elapse(1000);
             while (screen.dialog() != null) {
                 screen.back();
             }
