@@ -19,7 +19,9 @@ import java.util.List;
  * separated by ';': {@code click:<view id name or visible text>} (a tap: the view, or its nearest
  * ancestor that takes clicks), {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>}
  * (types the code the stand-in backend last sent to that phone), {@code allow} (grants the pending
- * permission request), {@code pick} (answers the open photo picker with a picture), {@code back},
+ * permission request), {@code pick} (answers the open photo picker, or the gallery, camera or crop app the
+ * app asked, with a picture), {@code link:<url>} (a tap on a link with that url in the web page shown),
+ * {@code back},
  * {@code wait:<milliseconds>} (the app's clock moves on too). After the start and each step it
  * prints what the screen shows. Without -Dfloating.base.url it first starts the stand-in backend and its broker on free ports.
  */
@@ -77,6 +79,8 @@ public class AppRunner {
             screen.pick();
         } else if (step.startsWith("wait:")) {
             screen.elapse(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("link:")) {
+            screen.link(step.substring(5));
         } else if (step.startsWith("click:")) {
             screen.click(step.substring(6));
         } else if (step.startsWith("type:") || step.startsWith("sms:")) {

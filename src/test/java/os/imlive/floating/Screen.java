@@ -2,14 +2,21 @@ package os.imlive.floating;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.smtt.sdk.WebView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +64,11 @@ public class Screen {
     private static StandInBackend backend;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<Activity, Activity> resultTo = new HashMap<>();
+    /** The activities another screen, or an app outside, covers: paused and stopped until they are on top again. */
+    private final java.util.Set<Activity> covered = new java.util.HashSet<>();
+    /** The request an app outside (gallery, camera, crop) has yet to answer, and the activity that asked. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideCaller;
     private ShadowActivity.PermissionsRequest answered;
 
     /** The stand-in backend and broker on free ports, started once, and the app pointed at it. */
@@ -105,9 +118,27 @@ public class Screen {
     }
 
     private void launch(Intent intent) throws ClassNotFoundException {
+        cover();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         activities.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** The top activity goes behind what opens over it: paused, then stopped. */
+    private void cover() {
+        Activity below = activities.isEmpty() ? null : top();
+        if (below != null && !below.isFinishing() && !below.isDestroyed() && covered.add(below)) {
+            controller(below).pause().stop();
+        }
+    }
+
+    private ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : activities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
     }
 
     /** Lets the main looper run for a while, so that work on other threads can come back. */
@@ -123,7 +154,7 @@ public class Screen {
             // A finished activity goes on to its end as on a device (its fragments' views too).
             for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
                 if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
-                    controller.pause().stop().destroy();
+                    (covered.remove(controller.get()) ? controller : controller.pause().stop()).destroy();
                 }
             }
             Intent next;
@@ -135,9 +166,20 @@ public class Screen {
                     if (asked != null && asked.requestCode >= 0 && asked.intent.filterEquals(next)) {
                         resultTo.put(activities.get(activities.size() - 1).get(), caller);
                     }
+                } else if (asked != null && asked.intent.filterEquals(next) && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    System.out.println(">> intent sent out of the app for a result ('pick' or 'back' answers it): " + next);
+                    outside = asked;
+                    outsideCaller = caller;
+                    cover();
                 } else {
                     System.out.println(">> intent sent out of the app: " + next);
                 }
+            }
+            // The screen on top again comes back: restarted, given its result, then resumed.
+            Activity back = activities.isEmpty() || outside != null ? null : top();
+            boolean returning = back != null && !back.isFinishing() && covered.remove(back);
+            if (returning) {
+                controller(back).restart();
             }
             // An activity started for a result gives it to its caller when it finishes.
             for (Iterator<Map.Entry<Activity, Activity>> it = resultTo.entrySet().iterator(); it.hasNext(); ) {
@@ -147,6 +189,9 @@ public class Screen {
                     shadowOf(started.getValue()).receiveResult(started.getKey().getIntent(),
                             shadowOf(started.getKey()).getResultCode(), shadowOf(started.getKey()).getResultIntent());
                 }
+            }
+            if (returning) {
+                controller(back).resume();
             }
             if (condition.holds()) {
                 return true;
@@ -226,11 +271,30 @@ public class Screen {
         return top().getWindow().getDecorView();
     }
 
+    /** The view with the id name (or {@code <id name>#<n>}: the n-th shown view with that id, as in a list's rows), else the shown text. */
     public View find(String key) {
         View root = root();
+        int hash = key.lastIndexOf('#');
+        if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
+            List<View> found = new ArrayList<>();
+            withId(root, root.getResources().getIdentifier(key.substring(0, hash), "id", root.getContext().getPackageName()), found);
+            int n = Integer.parseInt(key.substring(hash + 1));
+            return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         View view = id != 0 ? root.findViewById(id) : null;
         return view != null ? view : findByText(root, key);
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (id != 0 && view.getId() == id && view.isShown()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     public void click(String key) throws Exception {
@@ -262,12 +326,39 @@ public class Screen {
         settle(300);
     }
 
-    /** Answers the open photo picker with a 720x720 picture, as a user picking one would make it. */
+    /**
+     * Answers the open photo picker with a 720x720 picture, as a user picking one would make it: the
+     * app's own picker (PictureSelector), or the app outside that was asked (the gallery gives the
+     * picture's uri; the camera and the crop app write it to EXTRA_OUTPUT).
+     */
     public void pick() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        if (outside != null) {
+            Intent asked = outside.intent;
+            Intent data = null;
+            if (Intent.ACTION_PICK.equals(asked.getAction())) {
+                picture(Gallery.picture(), Bitmap.CompressFormat.JPEG);
+                Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+                data = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1));
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(data.getData(), () -> {
+                    try {
+                        return new java.io.FileInputStream(Gallery.picture());
+                    } catch (java.io.FileNotFoundException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+            } else {
+                Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                picture(new File(output.getPath()), Bitmap.CompressFormat.JPEG);
+            }
+            answerOutside(Activity.RESULT_OK, data);
+            elapse(2000);
+            return;
         }
+        if (!top().getClass().getName().startsWith("com.luck.picture")) {
+            throw new AssertionError("no photo picker open on " + top().getClass().getSimpleName());
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        picture(file, Bitmap.CompressFormat.PNG);
         LocalMedia media = new LocalMedia();
         media.setPath(file.getAbsolutePath());
         media.setRealPath(file.getAbsolutePath());
@@ -281,6 +372,68 @@ public class Screen {
         elapse(2000);
     }
 
+    private static void picture(File file, Bitmap.CompressFormat format) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(format, 100, out);
+        }
+    }
+
+    /** The app outside gives its answer: the activity that asked comes back with it. */
+    private void answerOutside(int resultCode, Intent data) throws Exception {
+        Activity caller = outsideCaller;
+        Intent asked = outside.intent;
+        outside = null;
+        boolean returning = covered.remove(caller);
+        if (returning) {
+            controller(caller).restart();
+        }
+        shadowOf(caller).receiveResult(asked, resultCode, data);
+        if (returning) {
+            controller(caller).resume();
+        }
+        settle(300);
+    }
+
+    /** The phone's gallery, as the media provider answers for the one picture in it. */
+    public static class Gallery extends ContentProvider {
+        static File picture() {
+            return new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery/picked.jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture().getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     public void type(String key, String text) {
         View view = find(key);
         if (!(view instanceof TextView)) {
@@ -291,12 +444,41 @@ public class Screen {
 
     public void back() throws Exception {
         Dialog dialog = dialog();
-        if (dialog != null) {
+        if (outside != null) {
+            answerOutside(Activity.RESULT_CANCELED, null);
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else {
             top().onBackPressed();
         }
         settle(300);
+    }
+
+    /** A tap on a link with the url in the web page shown: its web view's client decides, else the page loads it. */
+    public void link(String url) throws Exception {
+        WebView page = webView(root());
+        if (page == null) {
+            throw new AssertionError("no web page on screen:\n" + texts());
+        }
+        if (page.getWebViewClient() == null || !page.getWebViewClient().shouldOverrideUrlLoading(page, url)) {
+            page.loadUrl(url);
+        }
+        settle(300);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView && view.isShown()) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the latest toast; the app shows its toasts 300 ms late, in a view of its own. */

@@ -77,7 +77,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aPublishedMomentReachesTheFeed() throws Exception {
+    public void aPublishedMomentWithAnAlbumPhotoReachesTheFeed() throws Exception {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
@@ -87,6 +87,10 @@ public class HomeTest {
         screen.settle(300);
         String text = "今天的直播很开心 " + System.nanoTime();
         screen.type("et_content", text);
+        screen.click("iv_dynamic_photo");
+        screen.click("从相册选择");
+        screen.pick();
+        screen.pick();
 
         screen.click("bt_publish");
         screen.settle(1000);
@@ -96,6 +100,6 @@ public class HomeTest {
         page.addProperty("offset", 0);
         page.addProperty("limit", 20);
         String feed = Screen.post("/dynamic/list", 10002, UserManager.getInstance().getMyToken(), page).toString();
-        assertTrue(feed, feed.contains(text));
+        assertTrue(feed, feed.contains(text) && feed.contains("/files/"));
     }
 }

@@ -95,7 +95,7 @@ public class AnchorTest {
     public void theWishListIsPaidForOnceThenOpensItsPage() throws Exception {
         screen = goLive("13800000004");
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=wish_list&state=1");
+        screen.link("popolive://livetool?tooltype=wish_list&state=1");
         assertTrue(screen.texts(), screen.texts().contains("开通心愿单需要100钻石"));
 
         screen.click("sure_tv");
@@ -108,7 +108,7 @@ public class AnchorTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         screen = goLive("13800000004");
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=myotee&state=1");
+        screen.link("popolive://livetool?tooltype=myotee&state=1");
         assertTrue(screen.texts(), screen.texts().contains("开通面具需要200钻石"));
 
         screen.click("sure_tv");
@@ -153,7 +153,7 @@ public class AnchorTest {
     public void theAnchorAcceptsAnApplicantFromTheListAndHangsUpInTheCallDialog() throws Exception {
         screen = goLive("13800000004");
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+        screen.link("popolive://livetool?tooltype=mike&state=1");
         Room.touch(screen, screen.find("switch_lian_mai"));
         screen.back();
         Peer viewer = Peer.login("13800000001");
@@ -163,7 +163,7 @@ public class AnchorTest {
         assertEquals("S_OK", viewer.call("/voice/applyCall", "{\"anchorUuid\":10004}").get("code").getAsString());
 
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+        screen.link("popolive://livetool?tooltype=mike&state=1");
         Room.tap(screen, "rly_enter");
         Room.tap(screen, "tv_accepts");
         String call = "{\"anchorUuid\":10004}";
@@ -206,7 +206,7 @@ public class AnchorTest {
         Room.tap(screen, "change_cover_tv");
         Room.row(screen, "从相册选择");
         screen.pick();
-        Room.tap(screen, "share_pyq_img");
+        // The pre-share stays on: the share screen closes without WeChat, and the live starts on coming back.
         Room.tap(screen, "start_live_tv");
         screen.elapse(2000);
         Room.listening(screen, Long.parseLong("1000" + phone.substring(phone.length() - 1)));

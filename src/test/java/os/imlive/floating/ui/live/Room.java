@@ -191,12 +191,6 @@ final class Room {
         screen.settle(300);
     }
 
-    /** Follows a popolive:// link of one of the room's web pages, as the page's web view does. */
-    static void link(Screen screen, String url) throws Exception {
-        os.imlive.floating.ui.PageRouter.jump((FragmentActivity) screen.top(), url);
-        screen.settle(300);
-    }
-
     /** Taps the list row that shows the text (the nearest view around it that takes clicks). */
     static void row(Screen screen, String text) throws Exception {
         android.view.View view = screen.find(text);

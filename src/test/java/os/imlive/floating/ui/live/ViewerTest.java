@@ -215,7 +215,7 @@ public class ViewerTest {
     public void theTaskListCountsTheRoomEnteredItsRewardIsClaimedAndItsPublishRowOpensPublishing() throws Exception {
         screen = Room.enter("13800000004");
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=task&state=1");
+        screen.link("popolive://livetool?tooltype=task&state=1");
         assertTrue(screen.texts(), screen.texts().contains("观看直播（1/1）"));
         screen.click("领取奖励");
         assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("has_get_tv"), 5000));
@@ -234,7 +234,7 @@ public class ViewerTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             screen = Room.enter("13800000002");
             Room.tool(screen, "more");
-            Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+            screen.link("popolive://livetool?tooltype=mike&state=1");
             screen.click("start_lian_mai_tv");
             assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("去认证"), 5000));
 
@@ -249,7 +249,7 @@ public class ViewerTest {
     public void shareToWechatHandsTheRoomsLinkToTheShareScreen() throws Exception {
         screen = Room.enter("13800000003");
         Room.tool(screen, "more");
-        Room.link(screen, "popolive://livetool?tooltype=live_share&state=1");
+        screen.link("popolive://livetool?tooltype=live_share&state=1");
         screen.click("share_wx_tv");
 
         Intent sent = null;
@@ -345,7 +345,7 @@ public class ViewerTest {
                 }
             }
             Room.tool(screen, "more");
-            Room.link(screen, "popolive://livetool?tooltype=mike&state=1");
+            screen.link("popolive://livetool?tooltype=mike&state=1");
             screen.click("start_lian_mai_tv");
             assertTrue(screen.settleUntil(() -> anchor.call("/voice/anchor/agreeInvite", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
 

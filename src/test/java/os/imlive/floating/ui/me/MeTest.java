@@ -126,6 +126,18 @@ public class MeTest {
     }
 
     @Test
+    public void anAvatarPickedFromTheAlbumIsUploadedAndSaved() throws Exception {
+        Screen screen = meTab(newPhone());
+        screen.click("tv_edit");
+        screen.click("avatar_ll");
+        screen.click("choose_photo_tv_from_album");
+        screen.pick();
+
+        assertEquals("保存成功", screen.toast());
+        assertTrue(asMe("/user/get", new JsonObject()).toString().contains("/files/"));
+    }
+
+    @Test
     public void anAnchorSeesTheirFansAndFollowsOneBack() throws Exception {
         Screen screen = meTab("13800000001");
         screen.click("fans_layout");
