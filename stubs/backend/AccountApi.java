@@ -352,7 +352,7 @@ final class AccountApi {
             c.st.orders.add(order);
             return o("url", c.st.baseUrl + "/h5/pay.html?order=" + order.id, "referer", c.st.baseUrl,
                     "transactionId", order.id, "sign", "out_trade_no=" + order.id + "&total_amount=" + price + "&subject=" + what,
-                    "wxpayParam", o("prepayid", order.id, "noncestr", c.st.token(4), "timestamp", String.valueOf(order.created / 1000)));
+                    "wxpayParam", wxpayParam(c, order));
         });
         r.auth("/user/exchange/list", c -> o("account", c.st.account(c.me), "list", c.st.cfgList("exchange")));
         r.auth("/user/exchange", c -> {
@@ -578,6 +578,30 @@ final class AccountApi {
     }
 
     // ---- helpers ----
+
+    /** WeChat's app-pay request for an order: the app id and merchant from the settings, MD5-signed over its sorted fields. */
+    static JsonObject wxpayParam(Api.Call c, Store.Order order) {
+        Map<String, String> fields = new TreeMap<>();
+        fields.put("appid", Api.str(c.st.config, "wechatAppId"));
+        fields.put("partnerid", Api.str(c.st.config, "wechatPartnerId"));
+        fields.put("prepayid", order.id);
+        fields.put("package", "Sign=WXPay");
+        fields.put("noncestr", c.st.token(4));
+        fields.put("timestamp", String.valueOf(order.created / 1000));
+        StringBuilder text = new StringBuilder();
+        JsonObject out = new JsonObject();
+        fields.forEach((k, v) -> {
+            text.append(text.length() == 0 ? "" : "&").append(k).append('=').append(v);
+            out.addProperty(k, v);
+        });
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8));
+            out.addProperty("sign", String.format("%032X", new java.math.BigInteger(1, md5)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
 
     static Object sendSms(Api.Call c) {
         String phone = c.s("phoneNumber").trim();

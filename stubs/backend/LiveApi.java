@@ -243,13 +243,8 @@ final class LiveApi {
         r.auth("/charge/activity/listBeauty", c -> {
             // Each seeded new-user pack, until the caller has a paid order for it (none is paid here).
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement e : c.st.cfgList("newUserPacks")) {
-                String code = "NU" + Api.num(e.getAsJsonObject(), "id") + "_";
-                boolean bought = c.st.orders.stream().anyMatch(x -> x.uid == c.me.uid
-                        && x.catalogCode.startsWith(code) && !"UNPAID".equals(x.status));
-                if (!bought) {
-                    list.add(o("list", List.of(o("way", "WEIXIN", "catalogCode", code + "WEIXIN"), o("way", "ALIPAY", "catalogCode", code + "ALIPAY"))));
-                }
+            for (String code : packsOffered(c.st, c.me)) {
+                list.add(o("list", List.of(o("way", "WEIXIN", "catalogCode", code + "WEIXIN"), o("way", "ALIPAY", "catalogCode", code + "ALIPAY"))));
             }
             return list;
         });
@@ -527,6 +522,18 @@ final class LiveApi {
         im.ucast(room.anchor, room.anchor, "LIVE_USER_GREET", o("user", c.st.imUser(c.me, room.anchor),
                 "text", c.me.name + "来了，和TA打个招呼吧", "iconUrl", ""));
         im.history(room, c.me.uid);
+        if (!packsOffered(c.st, c.me).isEmpty()) {
+            // The pack's guide, once the viewer's room has its tools: the pop over the pack's tool.
+            long uid = c.me.uid;
+            c.srv.timer.schedule(() -> {
+                synchronized (c.st) {
+                    if (c.st.users.get(uid).inRoom != room.anchor || !room.live()) {
+                        return;
+                    }
+                }
+                im.ucast(room.anchor, uid, "LIVE_CHARGE_ACTIVITY_GUIDE", new JsonObject());
+            }, 3, java.util.concurrent.TimeUnit.SECONDS);
+        }
         if (room.redpack != null) {
             im.ucast(room.anchor, c.me.uid, "LIVE_LUCKY_REDPACK", o("luckyRedpack", redpackInfo(c, room, room.redpack), "text", "直播间有红包"));
         }
@@ -611,13 +618,33 @@ final class LiveApi {
     static Object tools(Api.Call c) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject tools = c.st.config.has("liveTools") ? c.st.config.getAsJsonObject("liveTools") : new JsonObject();
+        List<JsonElement> list = new ArrayList<>();
+        Store.arr(tools, c.i("userType") == 1 ? "anchor" : "viewer").forEach(list::add);
+        // A viewer offered a new-user pack has its tool first, until the pack is bought.
+        if (c.i("userType") != 1 && tools.has("newUserPack") && !packsOffered(c.st, c.me).isEmpty()) {
+            list.add(0, tools.get("newUserPack"));
+        }
         int seq = 0;
-        for (JsonElement e : Store.arr(tools, c.i("userType") == 1 ? "anchor" : "viewer")) {
+        for (JsonElement e : list) {
             JsonObject t = e.getAsJsonObject();
-            out.add(o("id", ++seq, "name", Api.str(t, "name"), "url", Api.str(t, "url"), "imgUrl", Api.str(t, "imgUrl"),
+            String img = Api.str(t, "img");
+            out.add(o("id", ++seq, "name", Api.str(t, "name"), "url", Api.str(t, "url"),
+                    "imgUrl", img.isEmpty() ? "" : c.st.baseUrl + "/files/" + img + "/" + img,
                     "type", 1, "status", 1, "sequence", seq, "userType", c.i("userType"), "children", List.of()));
         }
         return out;
+    }
+
+    /** The catalog code prefix of each seeded new-user pack the user has no paid order for (none is paid here). */
+    static List<String> packsOffered(Store st, Store.User u) {
+        List<String> codes = new ArrayList<>();
+        for (JsonElement e : st.cfgList("newUserPacks")) {
+            String code = "NU" + Api.num(e.getAsJsonObject(), "id") + "_";
+            if (st.orders.stream().noneMatch(x -> x.uid == u.uid && x.catalogCode.startsWith(code) && !"UNPAID".equals(x.status))) {
+                codes.add(code);
+            }
+        }
+        return codes;
     }
 
     /** A room's H5 page (/h5/{page}.html) as the room hands it to PageRouter: a popolive float view link around it. */

@@ -301,6 +301,24 @@ final class Store {
             u.bytes = u.name.getBytes(StandardCharsets.UTF_8);
             uploads.put(Api.str(e.getAsJsonObject(), "id"), u);
         }
+        JsonObject tools = config.has("liveTools") ? config.getAsJsonObject("liveTools") : new JsonObject();
+        List<JsonElement> toolList = new ArrayList<>();
+        arr(tools, "anchor").forEach(toolList::add);
+        arr(tools, "viewer").forEach(toolList::add);
+        if (tools.has("newUserPack")) {
+            toolList.add(tools.get("newUserPack"));
+        }
+        for (JsonElement e : toolList) {
+            // A tool's icon, a placeholder image beside the seed (files/), served at GET /files/{name}/{name}.
+            String img = Api.str(e.getAsJsonObject(), "img");
+            if (!img.isEmpty() && !uploads.containsKey(img)) {
+                Upload u = new Upload();
+                u.name = img;
+                u.contentType = StandInBackend.contentType(img);
+                u.bytes = Files.readAllBytes(seed.resolveSibling("files").resolve(img));
+                uploads.put(img, u);
+            }
+        }
         for (JsonElement e : arr(root, "giftTabs")) {
             giftTabs.add(e.getAsJsonObject());
         }
@@ -690,7 +708,7 @@ final class Store {
         return o("lid", r.lid, "coverUrl", r.cover.isEmpty() ? users.get(r.anchor).head : r.cover, "title", r.title,
                 "passphaseOn", false, "priceOn", false, "price", 0, "secret", false, "tagList", List.of(),
                 "diamondSum", r.diamonds, "luxuriousSum", r.luxurious, "contributeSum", r.contribute,
-                "audienceCount", r.audience.size(), "charmNumber", users.get(r.anchor).glamourValue,
+                "audienceCount", r.live() ? r.audience.size() : r.seen.size(), "charmNumber", users.get(r.anchor).glamourValue,
                 "tag", "", "baseTag", "", "pullUrl", pullUrl(r), "agoraPullStreamUrl", pullUrl(r),
                 "redpack", r.redpack != null, "pk", r.pk != null && r.pk.endTime == 0 && r.pk.acceptTime > 0,
                 "contributePageUrl", baseUrl + "/h5/contribution.html?lid=" + r.lid,

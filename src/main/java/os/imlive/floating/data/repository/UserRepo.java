@@ -48,6 +48,7 @@ public class UserRepo {
             user.setBio(detail.getBio());
             user.setCovers(detail.getCovers());
         }
+        UserInfoSharedPreferences.setUserPrivacy(userFull.getUserPrivacy());
         mDao = DatabaseFactory.create().userDao();
         mDao.deleteAll();
         mDao.insert(user);

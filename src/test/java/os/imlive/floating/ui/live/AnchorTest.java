@@ -119,8 +119,11 @@ public class AnchorTest {
     }
 
     @Test
-    public void endingTheLiveShowsItsSummary() throws Exception {
+    public void endingTheLiveShowsItsSummaryCountingWhoWatched() throws Exception {
         screen = goLive("13800000004");
+        Peer viewer = Peer.login("13800000002");
+        long lid = viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live").get("lid").getAsLong();
+        viewer.call("/live/entry", "{\"lid\":" + lid + "}");
         Room.tap(screen, "live_leave_img");
         assertTrue(screen.texts(), screen.texts().contains("确定要结束直播吗？"));
 
@@ -128,6 +131,23 @@ public class AnchorTest {
         screen.elapse(1000);
         assertTrue(screen.texts(), screen.top() instanceof LiveFinishActivity);
         assertTrue(screen.texts(), screen.texts().contains("tv_live_finish_name: 大壮"));
+        assertTrue(screen.texts(), screen.texts().contains("tv_live_finish_audience: 1\n"));
+    }
+
+    @Test
+    public void aRealNamedAnchorWithoutACoverIsAskedForOneOnStarting() throws Exception {
+        String phone = "139" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+        grantLivePermissions();
+        screen = Room.signIn(phone);
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        card.addProperty("cardName", "张新");
+        card.addProperty("cardNum", "110101199003074512");
+        os.imlive.floating.data.model.User me = os.imlive.floating.data.model.manager.UserManager.getInstance().getUser();
+        assertEquals("S_OK", Screen.post("/auth/saveAuthInfos", me.getUid(), me.getToken(), card).get("code").getAsString());
+        Room.tap(screen, "main_iv_live");
+        Room.tap(screen, "start_live_tv");
+
+        assertTrue(screen.texts(), screen.texts().contains("还没有设置直播封面，请先上传封面"));
     }
 
     @Test

@@ -142,13 +142,16 @@ final class Room {
         screen.elapse(600);
     }
 
-    /** Taps an entry of the room's tool bar (gift, more, ...) by its url. */
+    /** A finger on an entry of the room's tool bar (gift, more, ...), found by its url, where the bar lays it out. */
     static void tool(Screen screen, String url) throws Exception {
         LiveFragment room = fragment(screen);
         for (int i = 0; i < room.mLiveResourceData.size(); i++) {
             if (url.equals(room.mLiveResourceData.get(i).getUrl())) {
-                room.mLiveResourceAdapter.getOnItemClickListener().onItemClick(room.mLiveResourceAdapter, null, i);
-                screen.settle(300);
+                androidx.recyclerview.widget.RecyclerView.ViewHolder row = room.rvFunctionList.findViewHolderForAdapterPosition(i);
+                if (row == null) {
+                    throw new AssertionError("the room's bar lays out no place for tool '" + url + "'");
+                }
+                touch(screen, room.rvFunctionList, row.itemView.getLeft() + row.itemView.getWidth() / 2f, row.itemView.getTop() + row.itemView.getHeight() / 2f);
                 return;
             }
         }
@@ -206,9 +209,14 @@ final class Room {
 
     /** A finger's tap on the view (down and up at one point). */
     static void touch(Screen screen, android.view.View view) throws Exception {
+        touch(screen, view, 20, 20);
+    }
+
+    /** A finger's tap at a point of the view. */
+    static void touch(Screen screen, android.view.View view, float x, float y) throws Exception {
         long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         screen.settle(300);
     }
 

@@ -276,6 +276,8 @@ public class ViewerTest {
     @Test
     public void theNewUserPacksPayButtonsEachCreateAnUnpaidOrderAndReachThePaySdk() throws Exception {
         screen = Room.enter("13800000003");
+        // Not bought yet: the room shows the pack's pop over its tool.
+        assertTrue(screen.texts(), screen.settleUntil(() -> Room.fragment(screen).ivPopGift.isShown(), 8000));
         Room.tap(screen, "iv_pop_gift");
         NewUserGiftDialog pack = Room.fragment(screen).newUserGiftDialog;
         assertTrue(screen.texts(), screen.settleUntil(() -> pack.llPay.isShown(), 5000));
@@ -302,7 +304,9 @@ public class ViewerTest {
         assertTrue(screen.texts(), screen.settleUntil(() -> "支付失败".equals(screen.toast()), 5000));
         screen.click("tv_wx_pay");
         assertTrue(screen.settleUntil(() -> orders.size() == 2, 5000));
-        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
+        // The request passes the SDK's own checks and meets its answer for a phone without WeChat.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.PaySdk.PayReq").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("pay fail")));
         for (String order : orders) {
             try (InputStream in = new URL(Screen.backend().baseUrl() + "/h5/pay.html?order=" + order).openStream()) {
                 assertTrue(order, new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("新人礼包，6 元</p><p>状态：未支付"));

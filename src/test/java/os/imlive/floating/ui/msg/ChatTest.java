@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import os.imlive.floating.Screen;
+import os.imlive.floating.data.repository.UserInfoSharedPreferences;
 import os.imlive.floating.ui.live.dialog.SendGiftDialog;
 import os.imlive.floating.ui.me.setting.activity.AccountSafeActivity;
 import os.imlive.floating.ui.msg.activity.ChatImageActivity;
@@ -55,7 +56,8 @@ public class ChatTest {
     @Test
     public void aTextSentFromTheUserPageIsShownAndDeliveredToThePeer() throws Exception {
         peer = Peer.login("13800000001");
-        Chats.signIn(screen, "13800000002", true);
+        // Straight after sign-in: the sign-in keeps the account's bound phone.
+        Chats.signIn(screen, "13800000002", false);
         Chats.openFromUserPage(screen, 10001);
 
         Chats.send(screen, "晚上好，小鹿");
@@ -129,6 +131,8 @@ public class ChatTest {
     public void withNoBoundPhoneOnRecordSendingAsksToBindOneAndSendsNothing() throws Exception {
         peer = Peer.login("13800000004");
         Chats.signIn(screen, "13800000003", false);
+        // An account with no phone on record, as one signed in by WeChat has.
+        UserInfoSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(), UserInfoSharedPreferences.BIND_PHONE, false);
         Chats.openFromUserPage(screen, 10004);
 
         Chats.send(screen, "你好");
