@@ -1,7 +1,6 @@
 package os.imlive.floating.ui.me;
 
 import android.Manifest;
-import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import os.imlive.floating.R;
@@ -49,12 +47,11 @@ public class SettingTest {
         while (!(screen.top() instanceof MainActivity)) {
             screen.back();
         }
-        for (ActivityController<? extends Activity> c : screen.activities) {
-            if (c.get() == screen.top()) {
-                c.pause().resume();
-            }
-        }
+        // Back on top, the main screen resumes and may offer the day's sign-in again.
         screen.settle(300);
+        while (screen.dialog() != null) {
+            screen.back();
+        }
     }
 
     @Test
