@@ -120,6 +120,12 @@ public class AnchorTest {
 
     @Test
     public void endingTheLiveShowsItsSummaryCountingWhoWatched() throws Exception {
+        // A live of its own: one an earlier test left on goes on with its viewers.
+        Peer anchor = Peer.login("13800000004");
+        com.google.gson.JsonObject left = anchor.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live");
+        if (left != null) {
+            anchor.call("/live/off", "{\"lid\":" + left.get("lid").getAsLong() + "}");
+        }
         screen = goLive("13800000004");
         Peer viewer = Peer.login("13800000002");
         long lid = viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data").getAsJsonObject("live").get("lid").getAsLong();

@@ -277,7 +277,10 @@ public class ViewerTest {
     public void theNewUserPacksPayButtonsEachCreateAnUnpaidOrderAndReachThePaySdk() throws Exception {
         screen = Room.enter("13800000003");
         // Not bought yet: the room shows the pack's pop over its tool.
-        assertTrue(screen.texts(), screen.settleUntil(() -> Room.fragment(screen).ivPopGift.isShown(), 8000));
+        assertTrue(screen.texts(), screen.settleUntil(() -> {
+            screen.elapse(200);
+            return Room.fragment(screen).ivPopGift.isShown();
+        }, 8000));
         Room.tap(screen, "iv_pop_gift");
         NewUserGiftDialog pack = Room.fragment(screen).newUserGiftDialog;
         assertTrue(screen.texts(), screen.settleUntil(() -> pack.llPay.isShown(), 5000));

@@ -177,11 +177,15 @@ public class ChatTest {
             Chats.openFromUserPage(screen, 10001);
 
             other.say(10002, "我是大壮");
-            assertTrue(screen.settleUntil(() -> Chats.badge(screen).equals("1"), 5000)); // kept for its own conversation
             peer.say(10002, "我是小鹿");
             assertTrue(screen.settleUntil(() -> screen.texts().contains("我是小鹿"), 5000));
 
             assertFalse(screen.texts(), screen.texts().contains("我是大壮"));
+            // Kept for its own conversation: the main screen counts it once it is back on top.
+            while (!(screen.top() instanceof os.imlive.floating.ui.MainActivity)) {
+                screen.back();
+            }
+            assertTrue(screen.settleUntil(() -> Chats.badge(screen).equals("1"), 5000));
         }
     }
 }
