@@ -253,14 +253,20 @@ public class Screen {
         return activities.get(activities.size() - 1).get();
     }
 
-    /** The latest dialog showing; a finished activity's dialogs went with its window. */
+    /** The latest dialog still showing over the top screen; a finished activity's dialogs went with its window. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !(owner instanceof Activity && (((Activity) owner).isFinishing() || owner != top()))) {
+                return dialog;
+            }
         }
-        return dialog != null && dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isFinishing()) ? dialog : null;
+        return null;
     }
 
     public View root() {
