@@ -49,6 +49,7 @@ final class Im {
     private static final Pattern CHAT_ACK = Pattern.compile("popo/chat/ack/(\\d+)");
     private static final Pattern HEARTBEAT = Pattern.compile("popo/live/(-?\\d+)/heartbeat/(\\d+)/type/\\d+");
     private static final Pattern CHAT_RECV = Pattern.compile("popo/chat/recv/(\\d+)");
+    private static final Pattern ROOM_UCAST = Pattern.compile("popo/live/(\\d+)/ucast/(\\d+)");
 
     private final Server server = new Server();
     private final Store st;
@@ -144,6 +145,22 @@ final class Im {
         timer.schedule(() -> server.disconnectClient(oldClientId), 500, TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * The new-user pack's guide, 3 s after a viewer of the room listens to it, while a pack is
+     * offered to them: the room shows the pop over the pack's tool.
+     */
+    private void packGuide(long anchor, long uid) {
+        timer.schedule(() -> {
+            synchronized (st) {
+                Store.User u = st.users.get(uid);
+                if (u == null || u.inRoom != anchor || st.liveRoom(anchor) == null || LiveApi.packsOffered(st, u).isEmpty()) {
+                    return;
+                }
+            }
+            ucast(anchor, uid, "LIVE_CHARGE_ACTIVITY_GUIDE", new JsonObject());
+        }, 3, TimeUnit.SECONDS);
+    }
+
     /** Sends a room's last chat lines to a user entering it. */
     void history(Store.Room r, long uid) {
         if (!r.history.isEmpty()) {
@@ -196,6 +213,10 @@ final class Im {
 
         @Override
         public void onSubscribe(InterceptSubscribeMessage msg) {
+            Matcher u = ROOM_UCAST.matcher(msg.getTopicFilter());
+            if (u.matches()) {
+                packGuide(Long.parseLong(u.group(1)), Long.parseLong(u.group(2)));
+            }
             Matcher m = CHAT_RECV.matcher(msg.getTopicFilter());
             if (m.matches()) {
                 long uid = Long.parseLong(m.group(1));

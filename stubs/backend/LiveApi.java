@@ -522,18 +522,6 @@ final class LiveApi {
         im.ucast(room.anchor, room.anchor, "LIVE_USER_GREET", o("user", c.st.imUser(c.me, room.anchor),
                 "text", c.me.name + "来了，和TA打个招呼吧", "iconUrl", ""));
         im.history(room, c.me.uid);
-        if (!packsOffered(c.st, c.me).isEmpty()) {
-            // The pack's guide, once the viewer's room has its tools: the pop over the pack's tool.
-            long uid = c.me.uid;
-            c.srv.timer.schedule(() -> {
-                synchronized (c.st) {
-                    if (c.st.users.get(uid).inRoom != room.anchor || !room.live()) {
-                        return;
-                    }
-                }
-                im.ucast(room.anchor, uid, "LIVE_CHARGE_ACTIVITY_GUIDE", new JsonObject());
-            }, 3, java.util.concurrent.TimeUnit.SECONDS);
-        }
         if (room.redpack != null) {
             im.ucast(room.anchor, c.me.uid, "LIVE_LUCKY_REDPACK", o("luckyRedpack", redpackInfo(c, room, room.redpack), "text", "直播间有红包"));
         }

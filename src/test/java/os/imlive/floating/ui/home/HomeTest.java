@@ -62,7 +62,9 @@ public class HomeTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000003");
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         screen.click("lly_home");
         View list = screen.top().findViewById(R.id.rv_nearby_user);
         assertTrue(screen.settleUntil(() -> withText(list, "阿木") != null, 5000));
@@ -81,7 +83,9 @@ public class HomeTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         Activity caller = screen.top();
         PublishDynamicActivity.startForResult(caller);
         screen.settle(300);

@@ -276,9 +276,9 @@ public class ViewerTest {
     @Test
     public void theNewUserPacksPayButtonsEachCreateAnUnpaidOrderAndReachThePaySdk() throws Exception {
         screen = Room.enter("13800000003");
-        // Not bought yet: the room shows the pack's pop over its tool.
+        // Not bought yet: the room shows the pack's pop over its tool a few seconds in (the app's clock keeps pace).
         assertTrue(screen.texts(), screen.settleUntil(() -> {
-            screen.elapse(200);
+            screen.elapse(20);
             return Room.fragment(screen).ivPopGift.isShown();
         }, 8000));
         Room.tap(screen, "iv_pop_gift");

@@ -39,12 +39,14 @@ public class MeTest {
         Screen.backend();
     }
 
-    /** Signs in, closes the day's pop-up and opens the me tab. */
+    /** Signs in, closes the pop-ups and opens the me tab. */
     static Screen meTab(String phone) throws Exception {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn(phone);
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         screen.click("lly_my");
         screen.settle(500);
         return screen;

@@ -88,7 +88,9 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         screen.settle(500);
         LiveListFragment tab = liveTab(screen);
 
@@ -110,7 +112,9 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("139" + String.format("%08d", System.nanoTime() / 1000 % 100000000));
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         tab(screen, "关注");
         BaseLiveFragment follow = liveTab(screen).mLiveFragments.get(1);
         assertTrue(follow.mAnchorData.isEmpty());
@@ -141,7 +145,9 @@ public class LiveListTest {
             Screen.behindGate();
             Screen screen = new Screen();
             screen.signIn("13800000003");
-            screen.back();
+            while (screen.dialog() != null) {
+                screen.back();
+            }
             screen.settle(500);
 
             row(liveTab(screen).mLiveFragments.get(0).mAnchorRv, 6).findViewById(R.id.tv_more).performClick();
@@ -167,7 +173,9 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        screen.back();
+        while (screen.dialog() != null) {
+            screen.back();
+        }
         liveTab(screen).getView().findViewById(R.id.iv_search).performClick();
         screen.settle(300);
         assertTrue(screen.top() instanceof SearchActivity);
