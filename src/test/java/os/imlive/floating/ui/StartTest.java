@@ -100,6 +100,8 @@ public class StartTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000004");
+        // The app is not running when the account signs in on another device: no kick reaches it.
+        os.imlive.floating.data.im.IMClient.quit();
         Screen.loginElsewhere("13800000004");
         screen.settle(1000);
         screen.start(SplashActivity.class);

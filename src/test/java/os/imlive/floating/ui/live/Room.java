@@ -118,8 +118,6 @@ final class Room {
         }
         hot[0].mAdapter.getOnItemClickListener().onItemClick(hot[0].mAdapter, null, at[0]);
         screen.settleUntil(() -> fragment(screen) != null && fragment(screen).mLiveEntryData != null, 8000);
-        // A few frames pass: the room lays out its tool bar, as a phone does at once.
-        screen.elapse(100);
         listening(screen, anchor);
         screen.settle(500);
         while (screen.dialog() != null) {
