@@ -195,13 +195,7 @@ public class AnchorTest {
         String call = "{\"anchorUuid\":10004}";
         assertTrue(screen.settleUntil(() -> viewer.call("/voice/user/callInfo", call).get("code").getAsString().equals("S_OK"), 5000));
 
-        screen.elapse(1000);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
-        Room.tap(screen, "lian_mai_user_layout");
-        Room.tap(screen, "tv_hang_up");
-        screen.click("sure_tv");
+        Room.hangUp(screen);
         assertTrue(screen.settleUntil(() -> !viewer.call("/voice/user/callInfo", call).get("code").getAsString().equals("S_OK"), 5000));
     }
 

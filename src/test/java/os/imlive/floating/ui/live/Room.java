@@ -158,6 +158,24 @@ final class Room {
         throw new AssertionError("no tool '" + url + "' in the room's bar");
     }
 
+    /** Opens the gift panel from the tool bar and sends the gift with that name. */
+    static void sendGift(Screen screen, String name) throws Exception {
+        tool(screen, "gift");
+        row(screen, name);
+        screen.click("send_tv");
+    }
+
+    /** In a voice call: closes the pop-ups, opens the in-call dialog from the voice window and hangs up. */
+    static void hangUp(Screen screen) throws Exception {
+        screen.elapse(1000);
+        while (screen.dialog() != null) {
+            screen.back();
+        }
+        tap(screen, "lian_mai_user_layout");
+        tap(screen, "tv_hang_up");
+        screen.click("sure_tv");
+    }
+
     /** Lets time pass (the room lays out on the app's clock) until the screen shows the text. */
     static boolean shows(Screen screen, String text) throws Exception {
         for (int i = 0; i < 40 && !screen.texts().contains(text); i++) {

@@ -181,9 +181,7 @@ public class RoomMessagesTest {
     @Test
     public void aGiftBeyondTheBalanceOpensTheRecharge() throws Exception {
         screen = Room.enter("13800000003");
-        Room.tool(screen, "gift");
-        Room.row(screen, "跑车");
-        screen.click("send_tv");
+        Room.sendGift(screen, "跑车");
         assertTrue(screen.settleUntil(() -> ((FragmentActivity) screen.top()).getSupportFragmentManager()
                 .findFragmentByTag("rechargeDialog") instanceof RechargeDialog, 5000));
         screen.elapse(600);

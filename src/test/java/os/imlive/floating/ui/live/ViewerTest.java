@@ -147,9 +147,7 @@ public class ViewerTest {
     @Test
     public void aGiftThatFillsTheRoomsPotOpensARedPacketToGrab() throws Exception {
         screen = Room.enter("13800000002");
-        Room.tool(screen, "gift");
-        Room.row(screen, "跑车");
-        screen.click("send_tv");
+        Room.sendGift(screen, "跑车");
         screen.back();
         assertTrue(screen.settleUntil(() -> Room.fragment(screen).rlyRes01.isShown() || Room.fragment(screen).rlyRes02.isShown(), 5000));
 
@@ -193,9 +191,7 @@ public class ViewerTest {
     @Test
     public void theAnchorsTaskGiftHandsABlindBoxThatOpensOnceIntoTheBag() throws Exception {
         screen = Room.enter("13800000002");
-        Room.tool(screen, "gift");
-        Room.row(screen, "爱心");
-        screen.click("send_tv");
+        Room.sendGift(screen, "爱心");
         assertTrue(screen.settleUntil(() -> screen.dialog() instanceof UserObtainBlindBoxDialog, 5000));
         long joinId = ((UserObtainBlindBoxDialog) screen.dialog()).liveBlindBox.getJoinId();
 
@@ -343,9 +339,7 @@ public class ViewerTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
             screen = Room.enter("13800000004");
             for (int i = 0; i < 2; i++) { // two 爱心 reach the rich level that co-hosting asks for
-                Room.tool(screen, "gift");
-                Room.row(screen, "爱心");
-                screen.click("send_tv");
+                Room.sendGift(screen, "爱心");
                 screen.elapse(1000);
                 while (screen.dialog() != null) {
                     screen.back();
@@ -356,13 +350,7 @@ public class ViewerTest {
             screen.click("start_lian_mai_tv");
             assertTrue(screen.settleUntil(() -> anchor.call("/voice/anchor/agreeInvite", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
 
-            screen.elapse(1000);
-            while (screen.dialog() != null) {
-                screen.back();
-            }
-            Room.tap(screen, "lian_mai_user_layout");
-            Room.tap(screen, "tv_hang_up");
-            screen.click("sure_tv");
+            Room.hangUp(screen);
             assertTrue(screen.settleUntil(() -> !anchor.call("/voice/anchor/callInfo", "{\"userUuid\":10004}").get("code").getAsString().equals("S_OK"), 5000));
         } finally {
             anchor.call("/voice/updateSwitch", "{\"type\":2}");
