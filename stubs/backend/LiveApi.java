@@ -228,6 +228,10 @@ final class LiveApi {
         r.auth("/live/liveAdvertisement", c -> {
             Store.Room room = c.st.liveRoom(c.me.inRoom == 0 ? c.me.uid : c.me.inRoom);
             List<JsonObject> list = new ArrayList<>();
+            // The charm (plum-flower) rank's badge: /beauty/getBeauty ranks every live room.
+            if (room != null) {
+                list.add(o("type", 4, "imgType", 0, "imgUrl", "", "url", ""));
+            }
             if (room != null && c.st.cfg("redpackThreshold", 0) > 0) {
                 list.add(o("type", 2, "imgType", 0, "imgUrl", "", "url", ""));
             }

@@ -16,8 +16,8 @@ import java.util.List;
  * Starts the app the way Android does (its Application, then the manifest's launcher activity, or the
  * activity named by -Dstart: that start begins behind the splash's signature check, where the app is
  * after a passing check, with the Application's init done), then performs the steps given in -Dsteps,
- * separated by ';': {@code click:<view id name or visible text>} (a tap: the view, or its nearest
- * ancestor that takes clicks), {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>}
+ * separated by ';': {@code click:<view id name or visible text>} (a tap on a shown view: the first shown
+ * one with that id, or its nearest ancestor that takes clicks), {@code type:<view id name>=<text>}, {@code sms:<view id name>=<phone>}
  * (types the code the stand-in backend last sent to that phone), {@code allow} (grants the pending
  * permission request), {@code pick} (answers the open photo picker, or the gallery, camera or crop app the
  * app asked, with a picture), {@code link:<url>} (a tap on a link with that url in the web page shown),

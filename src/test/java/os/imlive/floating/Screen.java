@@ -292,6 +292,17 @@ public class Screen {
         return view != null ? view : findByText(root, key);
     }
 
+    /** The view a finger reaches: as find, but only a shown one (the first shown with the id name), else null. */
+    public View reach(String key) {
+        View view = find(key);
+        if (view != null && !view.isShown()) {
+            List<View> found = new ArrayList<>();
+            withId(root(), view.getId(), found);
+            view = found.isEmpty() ? null : found.get(0);
+        }
+        return view;
+    }
+
     private static void withId(View view, int id, List<View> found) {
         if (id != 0 && view.getId() == id && view.isShown()) {
             found.add(view);
@@ -304,7 +315,7 @@ public class Screen {
     }
 
     public void click(String key) throws Exception {
-        View view = find(key);
+        View view = reach(key);
         if (view == null) {
             throw new AssertionError("no view '" + key + "' on screen:\n" + texts());
         }
@@ -441,7 +452,7 @@ public class Screen {
     }
 
     public void type(String key, String text) {
-        View view = find(key);
+        View view = reach(key);
         if (!(view instanceof TextView)) {
             throw new AssertionError("no text field '" + key + "' on screen:\n" + texts());
         }

@@ -134,7 +134,7 @@ final class Room {
     /** Clicks a view of the room after the room's double-tap guard has passed; frames are drawn meanwhile, as on a device. */
     static void tap(Screen screen, String id) throws Exception {
         screen.elapse(1000);
-        android.view.View view = screen.find(id);
+        android.view.View view = screen.reach(id);
         if (view == null) {
             throw new AssertionError("no view '" + id + "' on screen:\n" + screen.texts());
         }

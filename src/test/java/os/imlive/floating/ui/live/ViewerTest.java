@@ -92,6 +92,27 @@ public class ViewerTest {
     }
 
     @Test
+    public void theSendingPillShowsOnlyAfterARepeatedSendAndATapOnItSendsMore() throws Exception {
+        screen = Room.enter("13800000002");
+        LiveFragment room = Room.fragment(screen);
+        Room.tool(screen, "gift");
+        long before = balance();
+        screen.back();
+        assertFalse(room.sendGiftProgress.isShown());
+
+        screen.elapse(1000);
+        Room.tool(screen, "gift");
+        Room.row(screen, "玫瑰");
+        screen.click("send_tv");
+        screen.click("send_ll");
+        assertTrue(screen.texts(), screen.settleUntil(() -> balance() == before - 2, 5000));
+        screen.back();
+        assertTrue(room.sendGiftProgress.isShown());
+        screen.click("send_gift_progress");
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains("余额：" + (before - 3)), 5000));
+    }
+
+    @Test
     public void aPublicChatLineGoesOutOverImAndComesBackOnThePublicScreen() throws Exception {
         screen = Room.enter("13800000002");
         Room.tap(screen, "live_pub_tv");
@@ -141,7 +162,8 @@ public class ViewerTest {
     public void theAudienceListCountsTheViewersInTheRoom() throws Exception {
         screen = Room.enter("13800000004");
         Room.tap(screen, "live_audience_tv");
-        assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_recently_active_num: \\([1-9]\\d*\\).*"));
+        assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_recently_active: 观众\\s+tv_recently_active_num: \\([1-9]\\d*\\).*"
+                + "tv_shang_mai_application: 贵族\\s+tv_shang_mai_application_num: \\(\\d+\\).*tv_lian_mai_administration: 管理员\\s+tv_lian_mai_administration_num: \\(\\d+\\).*"));
     }
 
     @Test
@@ -325,7 +347,7 @@ public class ViewerTest {
     public void aViewersRoomShowsNoDebugInviteOrPkTimerViewsAndKeepsTheSayHelloPanelOffScreen() throws Exception {
         screen = Room.enter("13800000003");
         android.view.View room = Room.fragment(screen).getView();
-        for (String id : new String[]{"et_debug", "tv_debug", "btn_invite_accept", "btn_invite_reject", "tv_timertask"}) {
+        for (String id : new String[]{"et_debug", "tv_debug", "btn_invite_accept", "btn_invite_reject", "tv_timertask", "send_gift_progress"}) {
             assertFalse(id, room.findViewById(room.getResources().getIdentifier(id, "id", room.getContext().getPackageName())).isShown());
         }
         assertTrue(room.findViewById(os.imlive.floating.R.id.lly_say_hello).getRight() <= 0);
