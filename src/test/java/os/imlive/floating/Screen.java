@@ -471,6 +471,13 @@ public class Screen {
         settle(300);
     }
 
+    /** Presses back until no dialog shows over the top screen, as a user closes the pop-ups. */
+    public void closeDialogs() throws Exception {
+        while (dialog() != null) {
+            back();
+        }
+    }
+
     /** A tap on a link with the url in the web page shown: its web view's client decides, else the page loads it. */
     public void link(String url) throws Exception {
         WebView page = webView(root());

@@ -62,9 +62,7 @@ public class HomeTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000003");
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         screen.click("lly_home");
         View list = screen.top().findViewById(R.id.rv_nearby_user);
         assertTrue(screen.settleUntil(() -> withText(list, "阿木") != null, 5000));
@@ -83,9 +81,7 @@ public class HomeTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         Activity caller = screen.top();
         PublishDynamicActivity.startForResult(caller);
         screen.settle(300);

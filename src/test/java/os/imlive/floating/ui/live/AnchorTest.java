@@ -207,9 +207,7 @@ public class AnchorTest {
         screen.elapse(600);
         Room.tap(screen, "manage_tv");
         Room.tap(screen, action);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
     }
 
     private static void grantLivePermissions() {

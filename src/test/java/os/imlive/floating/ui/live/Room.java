@@ -89,9 +89,7 @@ final class Room {
         screen.signIn(phone);
         screen.settleUntil(() -> find(((FragmentActivity) screen.top()).getSupportFragmentManager(), BaseLiveFragment.class, 0) != null
                 && !find(((FragmentActivity) screen.top()).getSupportFragmentManager(), BaseLiveFragment.class, 0).mData.isEmpty(), 8000);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         return screen;
     }
 
@@ -113,16 +111,12 @@ final class Room {
             at[0] = hot[0] == null ? -1 : indexOf(hot[0], anchor);
             return at[0] >= 0;
         }, 8000);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         hot[0].mAdapter.getOnItemClickListener().onItemClick(hot[0].mAdapter, null, at[0]);
         screen.settleUntil(() -> fragment(screen) != null && fragment(screen).mLiveEntryData != null, 8000);
         listening(screen, anchor);
         screen.settle(500);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         return screen;
     }
 
@@ -168,9 +162,7 @@ final class Room {
     /** In a voice call: closes the pop-ups, opens the in-call dialog from the voice window and hangs up. */
     static void hangUp(Screen screen) throws Exception {
         screen.elapse(1000);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         tap(screen, "lian_mai_user_layout");
         tap(screen, "tv_hang_up");
         screen.click("sure_tv");

@@ -118,9 +118,7 @@ public class ViewerTest {
         Room.tap(screen, "live_pub_tv");
         screen.type("msg_live_send_edt_input", "今晚唱什么");
         Room.tap(screen, "msg_live_send_tv_send");
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         assertTrue(screen.texts(), Room.shows(screen, "今晚唱什么"));
     }
 
@@ -363,9 +361,7 @@ public class ViewerTest {
             for (int i = 0; i < 2; i++) { // two 爱心 reach the rich level that co-hosting asks for
                 Room.sendGift(screen, "爱心");
                 screen.elapse(1000);
-                while (screen.dialog() != null) {
-                    screen.back();
-                }
+                screen.closeDialogs();
             }
             Room.tool(screen, "more");
             screen.link("popolive://livetool?tooltype=mike&state=1");

@@ -44,9 +44,7 @@ public class MeTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn(phone);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         screen.click("lly_my");
         screen.settle(500);
         return screen;

@@ -49,9 +49,7 @@ public class SettingTest {
         }
         // Back on top, the main screen resumes and may offer the day's sign-in again.
         screen.settle(300);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
     }
 
     @Test

@@ -58,9 +58,7 @@ final class Chats {
         screen.settleUntil(() -> connected.yes, 8000);
         EventBus.getDefault().unregister(connected);
         screen.settle(500);
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         if (profile) {
             screen.click("lly_my");
             screen.settleUntil(() -> UserInfoSharedPreferences.getAppInfoBoolean(FloatingApplication.getInstance(),

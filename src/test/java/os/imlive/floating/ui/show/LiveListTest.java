@@ -88,9 +88,7 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         screen.settle(500);
         LiveListFragment tab = liveTab(screen);
 
@@ -112,9 +110,7 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("139" + String.format("%08d", System.nanoTime() / 1000 % 100000000));
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         tab(screen, "关注");
         BaseLiveFragment follow = liveTab(screen).mLiveFragments.get(1);
         assertTrue(follow.mAnchorData.isEmpty());
@@ -145,9 +141,7 @@ public class LiveListTest {
             Screen.behindGate();
             Screen screen = new Screen();
             screen.signIn("13800000003");
-            while (screen.dialog() != null) {
-                screen.back();
-            }
+            screen.closeDialogs();
             screen.settle(500);
 
             row(liveTab(screen).mLiveFragments.get(0).mAnchorRv, 6).findViewById(R.id.tv_more).performClick();
@@ -173,9 +167,7 @@ public class LiveListTest {
         Screen.behindGate();
         Screen screen = new Screen();
         screen.signIn("13800000002");
-        while (screen.dialog() != null) {
-            screen.back();
-        }
+        screen.closeDialogs();
         liveTab(screen).getView().findViewById(R.id.iv_search).performClick();
         screen.settle(300);
         assertTrue(screen.top() instanceof SearchActivity);
