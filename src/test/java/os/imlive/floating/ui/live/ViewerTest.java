@@ -162,6 +162,8 @@ public class ViewerTest {
         Room.tap(screen, "live_audience_tv");
         assertTrue(screen.texts(), screen.texts().matches("(?s).*tv_recently_active: 观众\\s+tv_recently_active_num: \\([1-9]\\d*\\).*"
                 + "tv_shang_mai_application: 贵族\\s+tv_shang_mai_application_num: \\(\\d+\\).*tv_lian_mai_administration: 管理员\\s+tv_lian_mai_administration_num: \\(\\d+\\).*"));
+        // The three pages are listed in order: the viewer in the room, then the two empty tabs.
+        assertTrue(screen.texts(), screen.texts().matches("(?s).*item_audience_tv_username: 大壮\\s+暂无用户\\s+暂无用户\\s*"));
     }
 
     @Test

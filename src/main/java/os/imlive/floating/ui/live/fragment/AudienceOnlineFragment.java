@@ -53,6 +53,7 @@ public class AudienceOnlineFragment extends BaseFragment {
   public View view;
   public OnUserClickListener onUserClickListener;
   public AudienceAdapter mAdapter;
+  public List<LiveAudienceUser> mData;
   public int position = 0;
 
   public static AudienceOnlineFragment newInstance(long lid, long blackLid, int position) {
@@ -155,6 +156,9 @@ public class AudienceOnlineFragment extends BaseFragment {
       ivVip.setVisibility(View.GONE);
     }
     setEmptyView(position, view);
+    if (null != mData) {
+      refreshData(mData);
+    }
   }
 
   @Override
@@ -164,7 +168,8 @@ public class AudienceOnlineFragment extends BaseFragment {
 
 
   public void refreshData(List<LiveAudienceUser> data) {
-    // Calls before initViews has created the adapter are ignored.
+    // A list handed in before initViews has created the adapter is kept, and initViews shows it.
+    mData = data;
     if (null == mAdapter) {
       return;
     }
