@@ -101,9 +101,7 @@ public class ViewerTest {
         assertFalse(room.sendGiftProgress.isShown());
 
         screen.elapse(1000);
-        Room.tool(screen, "gift");
-        Room.row(screen, "玫瑰");
-        screen.click("send_tv");
+        Room.sendGift(screen, "玫瑰");
         screen.click("send_ll");
         assertTrue(screen.texts(), screen.settleUntil(() -> balance() == before - 2, 5000));
         screen.back();
