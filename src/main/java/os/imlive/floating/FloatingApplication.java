@@ -111,7 +111,7 @@ public class FloatingApplication extends Application {
     public boolean isChat;
     public boolean wechat_login;
 
-    public CameraVideoManager mVideoManager;
+    public volatile CameraVideoManager mVideoManager;
 
 
     public static FloatingApplication getInstance() {
