@@ -140,7 +140,7 @@ public class LiveMessageParserTool {
                     stringBuffer.append("&nbsp;<img src='");
                     stringBuffer.append("https://img.cdn.example/cms/live_tag/icon_room_like.png");
                     stringBuffer.append("'");
-                    stringBuffer.append("'/>");
+                    stringBuffer.append("/>");
                     payloadWrapper.setContentShow(stringBuffer.toString());
                 }
 
