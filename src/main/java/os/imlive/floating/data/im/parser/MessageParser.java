@@ -177,7 +177,7 @@ public class MessageParser {
                 // after the action HTML, separated by a non-breaking space.
                 if (PayloadType.LIVE_LIKE == payloadType) {
                     payloadWrapper.setContentShow(new StringBuffer(payloadWrapper.getContentShow()).append("&nbsp;")
-                            .append("<img src='").append("https://img.example/cms/live_tag/icon_room_like.png").append("'").append("'/>").toString());
+                            .append("<img src='").append("https://img.example/cms/live_tag/icon_room_like.png").append("'/>").toString());
                 }
                 break;
             case LIVE_CHAT:
@@ -249,10 +249,9 @@ public class MessageParser {
                 break;
 
             case LIVE_LUCK_STAR_PRIZE:
-                // The token built here is discarded.
-                new TypeToken<PayloadWrapper<LiveSuperLuckyStar>>() {
+                type = new TypeToken<PayloadWrapper<LiveSuperLuckyStar>>() {
                 }.getType();
-                // falls through: parsed with the task-gift type
+                break;
             case LIVE_ANCHOR_TASK_GUIDE_ICON:
                 type = new TypeToken<PayloadWrapper<LiveTaskGift>>() {
                 }.getType();
