@@ -41,7 +41,7 @@ public class HtmlContentUtils {
         sb.append("</font>");
         sb.append("&nbsp;");
         sb.append("<font color='#e6e6e6'>");
-        sb.append(encodeText(recvUser.getName()));
+        sb.append(recvUser.getName() == null ? "" : encodeText(recvUser.getName()));
         sb.append("</font>");
         sb.append("<font color='#f3d79f'>");
         sb.append("&nbsp;");
@@ -51,7 +51,7 @@ public class HtmlContentUtils {
         sb.append("</font>");
         sb.append("&nbsp;");
         sb.append("<img src='").append(payload.getIconUrl()).append("'");
-        sb.append("'/>");
+        sb.append("/>");
         return sb.toString();
     }
 
@@ -73,7 +73,7 @@ public class HtmlContentUtils {
                     sb.append("<img src='");
                     sb.append(url);
                     sb.append("'");
-                    sb.append("'/>");
+                    sb.append("/>");
                     sb.append("&nbsp;");
                 }
             }
@@ -96,7 +96,7 @@ public class HtmlContentUtils {
         } else {
             sb.append("<font color='#e0f9ff'>");
         }
-        sb.append(encodeText(mUser.getName()));
+        sb.append(mUser.getName() == null ? "" : encodeText(mUser.getName()));
         if (useNameLabel) {
             sb.append("</font>&nbsp;");
         } else {
@@ -117,7 +117,7 @@ public class HtmlContentUtils {
                     sb.append("<img src='");
                     sb.append(url);
                     sb.append("'");
-                    sb.append("'/>");
+                    sb.append("/>");
                     sb.append("&nbsp;");
                 }
             }
@@ -187,7 +187,7 @@ public class HtmlContentUtils {
         StringBuffer sb = new StringBuffer();
         sb.append(payload.getText());
         sb.append("<img src='").append(payload.getPopoUrl()).append("'");
-        sb.append("'/>");
+        sb.append("/>");
         return sb.toString();
     }
 
