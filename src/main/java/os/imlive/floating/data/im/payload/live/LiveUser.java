@@ -57,6 +57,7 @@ public class LiveUser implements Parcelable {
         liangNum = in.readLong();
         beautyName = in.readString();
         value = in.readDouble();
+        vipLevel = in.readString();
     }
 
     /**
@@ -202,6 +203,7 @@ public class LiveUser implements Parcelable {
         dest.writeLong(liangNum);
         dest.writeString(beautyName);
         dest.writeDouble(value);
+        dest.writeString(vipLevel);
     }
 
     @Override
