@@ -108,9 +108,9 @@ public class LiveEntryData implements Parcelable {
         // Write order must match the read order in the Parcel constructor. A Parcel carries no
         // field names, so swapping two int writes silently swaps their values.
         dest.writeParcelable(mLiveFull, flags);
-        // Both banner lists must be non-null here, because toArray is called on them directly.
-        dest.writeParcelableArray(bannerList.toArray(new Banner[bannerList.size()]), flags);
-        dest.writeParcelableArray(webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
+        // A missing banner list is written as a null array and read back as null.
+        dest.writeParcelableArray(bannerList == null ? null : bannerList.toArray(new Banner[bannerList.size()]), flags);
+        dest.writeParcelableArray(webViewBannerList == null ? null : webViewBannerList.toArray(new Banner[webViewBannerList.size()]), flags);
         // forbidden is sent as one byte, 1 for true and 0 for false. The constructor treats any
         // non-zero byte as true.
         dest.writeByte((byte) (forbidden ? 1 : 0));
@@ -127,9 +127,9 @@ public class LiveEntryData implements Parcelable {
         // get a typed list. Arrays.asList gives a fixed-size list, so add or remove on it throws
         // UnsupportedOperationException.
         Parcelable[] array = in.readParcelableArray(Banner.class.getClassLoader());
-        this.bannerList = Arrays.asList(Arrays.asList(array).toArray(new Banner[array.length]));
+        this.bannerList = array == null ? null : Arrays.asList(Arrays.asList(array).toArray(new Banner[array.length]));
         Parcelable[] array2 = in.readParcelableArray(Banner.class.getClassLoader());
-        this.webViewBannerList = Arrays.asList(Arrays.asList(array2).toArray(new Banner[array2.length]));
+        this.webViewBannerList = array2 == null ? null : Arrays.asList(Arrays.asList(array2).toArray(new Banner[array2.length]));
         forbidden = in.readByte() != 0;
         chatWorldPrice = in.readInt();
         chatWorldOriginalPrice=in.readInt();
