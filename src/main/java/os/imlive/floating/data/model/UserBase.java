@@ -102,8 +102,8 @@ public class UserBase implements Parcelable {
         // Each label is written with its class name, so readParcelable can find the LabelInfo
         // CREATOR through this loader. A label written as null reads back as null.
         vipLabel = in.readParcelable(LabelInfo.class.getClassLoader());
-        glamourLabel = in.readParcelable(LabelInfo.class.getClassLoader());
         richLabel = in.readParcelable(LabelInfo.class.getClassLoader());
+        glamourLabel = in.readParcelable(LabelInfo.class.getClassLoader());
         liangLabel = in.readParcelable(LabelInfo.class.getClassLoader());
         newUserLabel = in.readParcelable(LabelInfo.class.getClassLoader());
         Parcelable[] parcelables = in.readParcelableArray(Banner.class.getClassLoader());
@@ -317,7 +317,7 @@ public class UserBase implements Parcelable {
         dest.writeParcelable(glamourLabel, flags);
         dest.writeParcelable(liangLabel, flags);
         dest.writeParcelable(newUserLabel, flags);
-        dest.writeParcelableArray(listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
+        dest.writeParcelableArray(listLabel == null ? new LabelInfo[0] : listLabel.toArray(new LabelInfo[listLabel.size()]), flags);
         dest.writeLong(age);
     }
 
