@@ -40,7 +40,7 @@ public class FilterRepo {
     }
 
     public int getSelectIndex() {
-        return mPreferences.getInt(SELECT_INDEX, 2);
+        return mPreferences.getInt(SELECT_INDEX, 3);
     }
 
     /**

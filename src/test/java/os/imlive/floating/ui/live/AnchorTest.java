@@ -67,6 +67,10 @@ public class AnchorTest {
         screen = Room.signIn("13800000004");
         Room.tap(screen, "main_iv_live");
         Room.tap(screen, "beauty_tv");
+        assertTrue(screen.texts(), screen.texts().contains("item_filter_tv_name: 粉嫩"));
+        assertEquals("粉嫩", ((TextView) screen.find("beauty_setting_tv_filter")).getText().toString());
+        ((RecyclerView) screen.find("beauty_setting_rv_filter")).scrollToPosition(2);
+        screen.settle(300);
         Room.row(screen, "自然3");
         assertEquals("自然3", ((TextView) screen.find("beauty_setting_tv_filter")).getText().toString());
 
