@@ -45,10 +45,18 @@ public class FileUploader {
         new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The success value is the token's download URL. Nothing is read from the
+                // The success value is the token's download URL. Only the status is read from the
                 // response.
-                if (onFileUploadListener != null) {
-                    onFileUploadListener.onSucceed(fileUploadToken.getDownloadUrl());
+                try {
+                    if (onFileUploadListener != null) {
+                        if (response.isSuccessful()) {
+                            onFileUploadListener.onSucceed(fileUploadToken.getDownloadUrl());
+                        } else {
+                            onFileUploadListener.onFailed("HTTP " + response.code());
+                        }
+                    }
+                } finally {
+                    response.close();
                 }
             }
 
