@@ -46,6 +46,9 @@ public class ImageLoader {
     public static void load(Context context, String url, ImageView imageView, @DrawableRes @RawRes Integer placeholderResId) {
         if (context != null && !TextUtils.isEmpty(url) && imageView != null) {
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            if (placeholderResId != null) {
+                options = options.placeholder(placeholderResId.intValue());
+            }
             Glide.with(context).load(url).apply(options).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
         }
     }
@@ -65,6 +68,9 @@ public class ImageLoader {
     public static void loadRect(Context context, String url, ImageView imageView, int radius, @DrawableRes @RawRes Integer placeholderResId) {
         if (context != null && !TextUtils.isEmpty(url) && imageView != null) {
             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(radius)));
+            if (placeholderResId != null) {
+                options = options.placeholder(placeholderResId.intValue());
+            }
             Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
@@ -85,6 +91,9 @@ public class ImageLoader {
         if (context != null && !TextUtils.isEmpty(url) && imageView != null) {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(radius)));
+            if (placeholderResId != null) {
+                options.placeholder(placeholderResId.intValue());
+            }
             Glide.with(context).load(url).apply(options).into(imageView);
         }
     }
