@@ -70,6 +70,10 @@ public class WebpDownLoader {
         FileOutputStream fos = null;
         byte[] buf = new byte[2048];
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while (true) {
@@ -168,8 +172,11 @@ public class WebpDownLoader {
                     Request request = builder.build();
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new DownloadCallback(file, filePath));
+                    return;
                 }
             }
         }
+        this.isLoading = false;
+        judgeSize();
     }
 }
