@@ -190,6 +190,9 @@ public class V2AgoraLivePusher implements CameraVideoManager.VideoConsumer {
     }
 
     public void setPushUrl(String url, boolean transcoding) {
+        if (mJoined && mRtcEngine != null && !mInPK && mPushUrl != null && !TextUtils.equals(mPushUrl, url)) {
+            mRtcEngine.removePublishStreamUrl(mPushUrl);
+        }
         mPushUrl = url;
         if (mJoined && mRtcEngine != null && !mInPK) {
             mRtcEngine.addPublishStreamUrl(url, transcoding);
@@ -220,6 +223,7 @@ public class V2AgoraLivePusher implements CameraVideoManager.VideoConsumer {
             return;
         }
         if (mJoined && TextUtils.equals(mChannel, srcToken.getChannel())) {
+            removePushUrl();
             startPkMedia();
         } else {
             if (mJoined && mRtcEngine != null) {
