@@ -504,11 +504,12 @@ public class MainActivity extends BaseActivity {
                     mIconInfo = info;
 
                 }
-                // Clearing selectLive forces setSelectTabStatus to redraw the live tab with the
-                // new server icons. With the flag still set, the selected branch would be skipped
-                // and the old icon kept. This always draws the live tab as selected.
-                selectLive = false;
-                setSelectTabStatus(false, true, false, false);
+                // Clearing the select flags forces setSelectTabStatus to redraw the current tab
+                // with the new server icons. With a flag still set, the selected branch would be
+                // skipped and the old icon kept. The tab the pager shows is drawn as selected.
+                int current = mPagerVpr.getCurrentItem();
+                selectHome = selectLive = selectMsg = selectMy = false;
+                setSelectTabStatus(current == TAB_HOME, current == TAB_LIVE, current == TAB_MSG, current == TAB_MY);
                 // The centre live button uses the server's selected icon if one is given, else the
                 // bundled tab_live.webp.
                 if (mIconInfo != null && mIconInfo.getPlay() != null) {
@@ -1251,7 +1252,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Per-tab selection state, written by setSelectTabStatus and by getBottomIcon, which clears
-     * selectLive. Starts false, so the first call draws the selected icon.
+     * all four flags. Starts false, so the first call draws the selected icon.
      */
     public boolean selectHome;
     public boolean selectLive;
