@@ -255,7 +255,7 @@ public class PageRouter {
                 return null;
             }
 
-            url = url.replaceAll(JUMP_PRE, "http");
+            url = url.replaceFirst("^" + JUMP_PRE, "http");
             return HttpParams.parse(url);
         } catch (Exception e) {
         }
@@ -275,7 +275,7 @@ public class PageRouter {
             return null;
         }
 
-        HttpParams params = parseHttp(url.replaceAll(JUMP_PRE, "http"));
+        HttpParams params = parseHttp(url.replaceFirst("^" + JUMP_PRE, "http"));
         if (params != null && params.type != null) {
             type = params.type;
         } else {
@@ -367,9 +367,7 @@ public class PageRouter {
     }
 
     public static void showInviteDialog(BaseActivity activity) {
-        if (inviteShareDialog == null) {
-            inviteShareDialog = new InviteShareDialog(activity);
-        }
+        inviteShareDialog = new InviteShareDialog(activity);
         inviteShareDialog.judgeShow();
     }
 
@@ -407,7 +405,7 @@ public class PageRouter {
             return;
         }
         Log.d(TAG, "url=" + url);
-        url = url.replaceAll(JUMP_PRE, "http");
+        url = url.replaceFirst("^" + JUMP_PRE, "http");
 
         Log.e(TAG, "url" + url);
 
@@ -434,7 +432,7 @@ public class PageRouter {
             case WEBVIEW_LOGIN:
             case WEBVIEW: {
                 if (!TextUtils.isEmpty(linkUrl)) {// 調轉頁面
-                    jumpToWebViewActivity(context, linkUrl);
+                    context.startActivity(WebViewActivity.newIntent(context, linkUrl));
                 }
                 break;
             }
@@ -780,7 +778,7 @@ public class PageRouter {
                 Type type2 = new TypeToken<GiftSend>() {
                 }.getType();
                 GiftSend data = new Gson().fromJson(type, type2);
-                if (((LivePlayActivity) context).getFragment() != null) {
+                if (context instanceof LivePlayActivity && ((LivePlayActivity) context).getFragment() != null) {
                     ((LivePlayActivity) context).getFragment().handleH5SendGiftMsg(data);
                 }
                 break;
@@ -788,6 +786,7 @@ public class PageRouter {
             case REFUSEPROMOVIEW: {
                 String[] strs = url.split("type=");
                 if (strs.length >= 2) {
+                    strs[1] = strs[1].split("&")[0];
                     AppConfigSharedPreferences.setAppInfoString(context, strs[1], "true");
                     Log.d(TAG, "REFUSEPROMOVIEW " + strs[1]);
                 }
@@ -797,6 +796,7 @@ public class PageRouter {
             case BLOCKPAYLOADTYPE: {
                 String[] strs = url.split("payloadType=");
                 if (strs.length >= 2) {
+                    strs[1] = strs[1].split("&")[0];
                     AppConfigSharedPreferences.setAppInfoString(context, strs[1], "true");
                     Log.d(TAG, "payloadType存为 " + strs[1]);
                 }
