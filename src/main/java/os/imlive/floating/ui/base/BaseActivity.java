@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showNoticeSayHelloDialog(YoYoChatMsg message) {
         // Only one say-hello dialog exists at a time; an earlier one is dismissed and replaced.
         if (mSayHelloDialog != null) {
-            mSayHelloDialog.dismiss();
+            mSayHelloDialog.dismissAllowingStateLoss();
         }
         mSayHelloDialog = new NoticeSayHelloDialog();
         Bundle bundle = new Bundle();
@@ -363,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 if (mSayHelloDialog != null) {
-                    mSayHelloDialog.dismiss();
+                    mSayHelloDialog.dismissAllowingStateLoss();
                 }
                 mTimer.cancel();
             }
