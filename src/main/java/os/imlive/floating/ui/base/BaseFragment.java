@@ -195,9 +195,9 @@ public abstract class BaseFragment extends Fragment {
             mDialog.setCancelable(enableCancelable);
             mDialog.enableCancelable(enableCancelable);
         }
-        if (!mDialog.isAdded()) {
+        if (!mDialog.isAdded() && !getChildFragmentManager().isStateSaved()) {
             mDialog.setArguments(LoadingDialog.newArgs(msg));
-            mDialog.show(getChildFragmentManager(), TAG);
+            mDialog.showNow(getChildFragmentManager(), TAG);
         }
     }
 
