@@ -147,9 +147,18 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher 
         if (null != uploadPhotoFile) {
             String path = uploadPhotoFile.getPath();
             mFileUploadViewModel.upload(this, uploadPhotoFile);
+            // The state keeps the last result: it is cleared so that only this upload's result
+            // publishes.
+            mFileUploadViewModel.getUploadState().removeObservers(this);
+            mFileUploadViewModel.getUploadState().setValue(null);
             mFileUploadViewModel.getUploadState().observe(this, res -> {
+                if (res == null) {
+                    return;
+                }
                 if (res.succeed()) {
                     publish(nickName, res.getData());
+                } else {
+                    cancelDialog();
                 }
             });
         } else {
@@ -172,6 +181,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher 
             ToastUtil.showSuccess(getString(R.string.publish_success));
             finish();
         } else {
+            cancelDialog();
             ToastUtil.showFail(getString(R.string.publish_fail));
         }
     }
@@ -243,6 +253,9 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher 
                                 path = cursor.getString(columnIndex);
                             } else {
                                 path = "";
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
