@@ -35,10 +35,18 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUserList, RxViewHo
 
     @Override
     public void convert(@NonNull RxViewHolder helper, NearbyUserList item) {
-        // Items without a user are skipped, so this row gets no text, image or click listener.
+        // Items without a user get an empty row with no text, image or click listener.
         UserBase userBase = item.getUser();
-        if (null == userBase)
+        if (null == userBase) {
+            helper.getView(R.id.ll_parent).setOnClickListener(null);
+            ((CircleImageView) helper.getView(R.id.iv_head)).setImageDrawable(null);
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_gender_age, "");
+            helper.setBackgroundResource(R.id.tv_gender_age, 0);
+            helper.setText(R.id.tv_address, "");
+            helper.setText(R.id.tv_sign, "");
             return;
+        }
         CircleImageView imgAvatar = helper.getView(R.id.iv_head);
         ImageLoadHelper.loadAvatar(mContext, userBase.getAvatar(), imgAvatar);
         // Only the exact value "female" picks the woman badge. Any other value, including null,
