@@ -86,6 +86,7 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
         // The follow control needs a relation and a user, and must not be on the logged-in user's
         // own row. self must be non-null here.
         if (null != relation && userBase != null && userBase.getUid() != self.getUid()) {
+            layFollow.setVisibility(View.VISIBLE);
             if (relation.follow()) {
                 // 已关注显示图标
                 layFollow.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_round_gray_stroke));
