@@ -45,8 +45,7 @@ import support.app.base.util.TimeFormatter;
 public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicModel, RxViewHolder> implements LoadMoreModule {
     public Context mContext;
     /**
-     * Overwritten on every bind of a row with five or more records. The "more" tap shows whatever
-     * it holds at that moment.
+     * Built again from the tapped row's records each time its "more" icon is tapped.
      */
     public DialogView rewardDialog;
     public OnRewardClickListener onRewardClickListener;
@@ -87,16 +86,14 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
                 adapter.getData().add(0, bean);
                 adapter.notifyDataSetChanged();
                 // The count includes the new record. For example, 5 existing records become 6,
-                // which shows the more icon and copies the record into the dialog's list.
+                // which shows the more icon. The dialog is built from this row's list when "more"
+                // is tapped, so the new record is already in it.
                 int giftNum = adapter.getData().size();
                 if (EmptyUtil.isNotEmpty(adapter.getData())) {
                     if (giftNum > 5) {
                         helper.setVisible(R.id.iv_more, true);
-                        // 更新dialog的srecyclerview
-                        RewardDialog.getInstance().getAdapter().getData().add(0, bean);
-                        RewardDialog.getInstance().getAdapter().notifyDataSetChanged();
                     } else {
-                        helper.setGone(R.id.iv_more, false);
+                        helper.setGone(R.id.iv_more, true);
                     }
                 }
             }
@@ -116,14 +113,13 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
     @Override
     public void convert(@NonNull RxViewHolder holder, WonderfulDynamicModel item) {
 
-        // getYoyoUser() and its gender are dereferenced without checks here, so both must be
-        // non-null.
+        // getYoyoUser() is dereferenced without checks here, so it must be non-null.
         if (!TextUtils.isEmpty(item.getYoyoUser().getHead())) {
             ImageLoadHelper.loadAvatar(mContext, item.getYoyoUser().getHead(), (CircleImageView) holder.getView(R.id.civ_photo));
         }
 
         String gender = item.getYoyoUser().getGender();
-        boolean isFemale = gender.equals("female");
+        boolean isFemale = "female".equals(gender);
 
         holder.setTextSafe(R.id.tv_nickname, item.getYoyoUser().getName());
         holder.setImageResource(R.id.iv_gender, isFemale ? R.mipmap.lady_icon : R.mipmap.man_icon);
@@ -156,19 +152,19 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
         RewardAdapter adapter = new RewardAdapter(rewardRecordList);
         rvReward.setAdapter(adapter);
 
-        // getItemCount is capped at 5, so this runs whenever there are five or more records. The
-        // else branch runs only below five.
-        if (adapter.getItemCount() >= 5) {
+        // getItemCount is capped at 5, so the full data size decides: the more icon shows only
+        // when more than five records exist.
+        if (adapter.getData().size() > 5) {
             holder.setVisible(R.id.iv_more, true);
-            // RewardDialog is a shared instance, re-initialised with this row's full record list
-            // on each such bind.
-            rewardDialog = RewardDialog.getInstance().initView(mContext, rewardRecordList);
-            holder.getView(R.id.iv_more).setOnClickListener(view -> {
-                RewardDialog.getInstance().show(rewardDialog);
-            });
         } else if (adapter.getItemCount() < 6) {
-            holder.setGone(R.id.iv_more, false);
+            holder.setGone(R.id.iv_more, true);
         }
+        // RewardDialog is a shared instance, re-initialised with this row's full record list on
+        // each tap, so a row that reaches six records by a gift opens its own records too.
+        holder.getView(R.id.iv_more).setOnClickListener(view -> {
+            rewardDialog = RewardDialog.getInstance().initView(mContext, rewardRecordList);
+            RewardDialog.getInstance().show(rewardDialog);
+        });
         // onRewardClick fires on every tap. The gift dialog opens only on API 23 and above.
         holder.getView(R.id.bt_reward).setOnClickListener(v -> {
             if (onRewardClickListener != null) {
@@ -205,8 +201,8 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
         }
 
         WonderfulDynamicModel.YoyoUserBean yoyoUserBean = item.getYoyoUser();
-        // Labels are bound only when the list has entries. With none, rv_table_list is not
-        // touched.
+        // Labels are bound only when the list has entries. With none, rv_table_list's adapter is
+        // cleared.
         if (null != yoyoUserBean && yoyoUserBean.getListLabel() != null && yoyoUserBean.getListLabel().size() > 0) {
             RecyclerView recyclerView = holder.getView(R.id.rv_table_list);
             BaseQuickAdapter<LabelInfo, BaseViewHolder> labelAdapter = new LabelInfoAdapter(mContext);
@@ -215,6 +211,8 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(labelAdapter);
+        } else {
+            ((RecyclerView) holder.getView(R.id.rv_table_list)).setAdapter(null);
         }
     }
 
