@@ -1,6 +1,7 @@
 package os.imlive.floating.ui.home.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,7 +15,7 @@ import os.imlive.floating.ui.home.adapter.RewardRecordAdapter;
 import os.imlive.framework.view.DialogView;
 
 /**
- * Process-wide singleton; the adapter field belongs to whichever dialog initView built last.
+ * Process-wide singleton; the adapter field belongs to the dialog last built or shown, until it is dismissed.
  */
 public class RewardDialog {
     public RewardRecordAdapter rewardRecordAdapter;
@@ -47,8 +48,17 @@ public class RewardDialog {
         DialogView dialog = new DialogView(context, R.layout.dialog_reward, R.style.MyDialogStyle, Gravity.BOTTOM);
         RecyclerView recyclerView = (RecyclerView) dialog.getView(R.id.rv_dialog_reward);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        rewardRecordAdapter = new RewardRecordAdapter(data);
+        final RewardRecordAdapter adapter = new RewardRecordAdapter(data);
+        rewardRecordAdapter = adapter;
         recyclerView.setAdapter(rewardRecordAdapter);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (rewardRecordAdapter == adapter) {
+                    rewardRecordAdapter = null;
+                }
+            }
+        });
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
@@ -56,11 +66,13 @@ public class RewardDialog {
     }
 
     /**
-     * initView must run first, or rewardRecordAdapter is null; a null dialog is ignored and a
-     * showing one is only refreshed.
+     * The dialog must come from initView; its adapter becomes rewardRecordAdapter again. A null
+     * dialog is ignored and a showing one is only refreshed.
      */
     public void show(DialogView dialog) {
         if (dialog != null) {
+            RecyclerView recyclerView = (RecyclerView) dialog.getView(R.id.rv_dialog_reward);
+            rewardRecordAdapter = (RewardRecordAdapter) recyclerView.getAdapter();
             rewardRecordAdapter.notifyDataSetChanged();
             if (!dialog.isShowing()) {
                 dialog.show();
