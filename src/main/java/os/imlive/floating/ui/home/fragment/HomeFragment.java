@@ -156,6 +156,7 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
             }
         } else {
             cancelDialog();
+            mDynamicRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -187,7 +188,7 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
         if (mCurrentCount >= mDatas.size()) {
             mWonderfulDynamicAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            mDynamicViewModel.getDynamic(100, mLimit).observe(this, this::loadMore);
+            mDynamicViewModel.getDynamic(0, mLimit).observe(this, this::loadMore);
         }
     }
     private void loadMore(BaseResponse<List<WonderfulDynamicModel>> response) {
@@ -208,6 +209,8 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
             mCurrentCount = mWonderfulDynamicAdapter.getData().size();
             mWonderfulDynamicAdapter.getLoadMoreModule().loadMoreComplete();
             mLimit++;
+        } else {
+            mWonderfulDynamicAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
