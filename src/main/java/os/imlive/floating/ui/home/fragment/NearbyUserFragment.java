@@ -188,12 +188,12 @@ public class NearbyUserFragment extends LazyFragment implements SwipeRefreshLayo
     }
 
     private void parseNearbyUser(int page, BaseResponse<NearbyUser> response) {
-        // The spinner, page and loading flag are reset before the success check, so a failed reply
-        // still unlocks further requests.
+        // The spinner and loading flag are reset before the success check, so a failed reply
+        // still unlocks further requests; the page advances only on success.
         refreshLayout.setRefreshing(false);
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             NearbyUser data = response.getData();
             if (data != null) {
                 List<NearbyUserList> nearbyUserList = data.getNearbyList();
@@ -316,13 +316,17 @@ public class NearbyUserFragment extends LazyFragment implements SwipeRefreshLayo
                             if (relation.follow()) {
                                 relation.setFollow(false);
                                 mNearbyUserRecomAdapter.notifyDataSetChanged();
-                                // Both the item from the callback and the list entry at position
-                                // are updated.
-                                mNearbyUsersRecom.get(position).getRelation().setFollow(false); //跟改最新数据列表的数据
+                                // Both the item from the callback and the list entry at position,
+                                // when present, are updated.
+                                if (mNearbyUsersRecom != null && position >= 0 && position < mNearbyUsersRecom.size()) {
+                                    mNearbyUsersRecom.get(position).getRelation().setFollow(false); //跟改最新数据列表的数据
+                                }
                             } else {
                                 relation.setFollow(true);
                                 mNearbyUserRecomAdapter.notifyDataSetChanged();
-                                mNearbyUsersRecom.get(position).getRelation().setFollow(true); //跟改最新数据列表的数据
+                                if (mNearbyUsersRecom != null && position >= 0 && position < mNearbyUsersRecom.size()) {
+                                    mNearbyUsersRecom.get(position).getRelation().setFollow(true); //跟改最新数据列表的数据
+                                }
                             }
                         }
                     } else {
