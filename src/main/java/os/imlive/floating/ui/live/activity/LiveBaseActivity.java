@@ -87,7 +87,7 @@ public abstract class LiveBaseActivity extends BaseActivity {
         tvPkStart.setAlpha(1f);
         tvPkStart.setScaleX(3f);
         tvPkStart.setScaleY(3f);
-        tvPkStart.animate().scaleX(1f).scaleY(1f).setDuration(500)
+        tvPkStart.animate().scaleX(1f).scaleY(1f).setStartDelay(0).setDuration(500)
                 .withEndAction(() -> {
                     if (tvPkStart != null) {
                         tvPkStart.animate().alpha(0f).setStartDelay(1000).setDuration(300)
