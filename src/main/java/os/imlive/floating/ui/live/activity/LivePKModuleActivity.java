@@ -158,11 +158,11 @@ public class LivePKModuleActivity extends BaseActivity {
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> response) {
         srl.setRefreshing(false);
-        // mPage and loading are set before the result is checked, so a failed response also ends
-        // loading.
-        mPage = page;
+        // loading is cleared before the result is checked, so a failed response also ends
+        // loading. mPage advances only on success.
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             handlePKModuleSucceedResponse(page == 0, response);
         } else FloatingApplication.getInstance().showToast(response.getMsg());
     }
