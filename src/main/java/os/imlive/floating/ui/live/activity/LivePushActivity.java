@@ -498,7 +498,7 @@ public class LivePushActivity extends LiveBaseActivity implements QnLivePusher.O
                 mFlPkRight.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setEffect(videoFilePath, duration);
+                        setEffect(path, duration);
                     }
                 }, 0);
             }
@@ -540,7 +540,7 @@ public class LivePushActivity extends LiveBaseActivity implements QnLivePusher.O
 
     public void switchFlash(boolean flashOn) {
         V2AgoraLivePusher.getInstance().setCameraTorchOn(flashOn);
-        isFlash = !flashOn;
+        isFlash = flashOn;
     }
 
 
