@@ -69,6 +69,9 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
       linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
       mTableRv.setLayoutManager(linearLayoutManager);
       mTableRv.setAdapter(mTagAdapter);
+    } else {
+      RecyclerView mTableRv = baseViewHolder.getView(R.id.rv_table_list);
+      mTableRv.setAdapter(null);
     }
     // indexOf matches by equality, so this finds the first equal element, not necessarily this
     // row.
