@@ -77,6 +77,7 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
 
       //直播间名称
       if (item.getUserBase() == null || item.getUserBase().getName() == null) {
+        holder.setText(R.id.item_live_tv_name, "");
       } else {
         holder.setText(R.id.item_live_tv_name, item.getUserBase().getName());
       }
@@ -111,8 +112,8 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
           iv_is_pking.setVisibility(View.GONE);
           break;
         case 0:
-          // Unlike the name check above, this needs getUserBase() to be non-null.
-          UserTagImgUtils.setLabel(tv_tag, iv_tag, mLive.getBaseTag(), item.getUserBase().getUid());
+          // Like the name check above, this allows getUserBase() to be null.
+          UserTagImgUtils.setLabel(tv_tag, iv_tag, mLive.getBaseTag(), item.getUserBase() != null ? item.getUserBase().getUid() : 0L);
           boolean redpack = item.getLive().isRedpack();
           red_packet_layout.setVisibility(View.INVISIBLE);
           // The tag label shows only when a tag exists and the base tag is empty.
