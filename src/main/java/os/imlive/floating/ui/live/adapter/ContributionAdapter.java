@@ -124,6 +124,10 @@ public class ContributionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             mContext.startActivity(intent);
                         }
                     });
+                } else {
+                    rankViewHolder.itemRankTvUsername.setText("");
+                    rankViewHolder.itemRankIvAvatar.setImageResource(R.drawable.comm_head_round);
+                    rankViewHolder.contentLl.setOnClickListener(null);
                 }
             }
         }
