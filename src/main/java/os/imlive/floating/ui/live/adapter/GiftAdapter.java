@@ -98,6 +98,7 @@ public class GiftAdapter extends BaseAdapter {
         }
         Gift gift = giftList.get(position);
         if (gift.isEmpty()) {
+            holder.giftLl.setOnClickListener(null);
             holder.giftLl.setBackgroundColor(resources.getColor(R.color.transparent));
             holder.giftContentLl.setVisibility(View.GONE);
             holder.giftWaitFl.setVisibility(View.VISIBLE);
