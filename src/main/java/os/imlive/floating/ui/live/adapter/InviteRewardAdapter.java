@@ -136,6 +136,8 @@ public class InviteRewardAdapter  extends RecyclerView.Adapter<RecyclerView.View
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 inviteRewardHolder.rvTableList.setLayoutManager(linearLayoutManager);
                 inviteRewardHolder.rvTableList.setAdapter(adapter);
+            } else {
+                inviteRewardHolder.rvTableList.setAdapter(null);
             }
 
 
