@@ -48,7 +48,7 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
 
     /**
      * Set by initStatus. While true, avatars are loaded. It is cleared when the last position
-     * binds, so later rebinds skip the avatar reload.
+     * binds, so later rebinds reload an avatar only when the row's avatar url changes.
      */
     public boolean isInit;
 
@@ -102,7 +102,10 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
                 isInit=false;
             }
             ImageLoadHelper.load(getContext(),item.getAvatarUrl(),ivHead);
+        }else if(!String.valueOf(item.getAvatarUrl()).equals(ivHead.getTag(R.id.iv_head))){
+            ImageLoadHelper.load(getContext(),item.getAvatarUrl(),ivHead);
         }
+        ivHead.setTag(R.id.iv_head, String.valueOf(item.getAvatarUrl()));
         //设置标签
         initLabelView(rvTableList,item.getLabelList());
         //闭麦状态
@@ -148,6 +151,7 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
         // The item is stored on the view under the view's own id. refreshTime reads it back and
         // writes the decremented time into that same item.
         tvCountdownTime.setTag(tvCountdownTime.getId(), item);
+        leftDurationMap.values().remove(tvCountdownTime);
         leftDurationMap.put(item.getUuid(),tvCountdownTime);
     }
     /**
