@@ -40,9 +40,14 @@ public class LivePKModuleAdapter extends BaseQuickAdapter<LiveHotPK, BaseViewHol
         if (live != null) {
             baseViewHolder.setText(R.id.item_live_tv_number, live.getAudienceCount() + "人");
             ImageLoader.load(FloatingApplication.getInstance(), live.getRectangleCoverUrl(), baseViewHolder.getView(R.id.item_live_iv_cover), res);
+        } else {
+            baseViewHolder.setText(R.id.item_live_tv_number, "");
+            baseViewHolder.setImageResource(R.id.item_live_iv_cover, res);
         }
         if (anchor.getUserBase() != null && anchor.getUserBase().getName() != null) {
             baseViewHolder.setText(R.id.item_live_tv_name, anchor.getUserBase().getName());
+        } else {
+            baseViewHolder.setText(R.id.item_live_tv_name, "");
         }
         // A null or empty city falls back to the localized default location text.
         if (TextUtils.isEmpty(anchor.getCity())) {
@@ -58,9 +63,14 @@ public class LivePKModuleAdapter extends BaseQuickAdapter<LiveHotPK, BaseViewHol
         if (live2 != null) {
             baseViewHolder.setText(R.id.item_live_tv_number2, live2.getAudienceCount() + "人");
             ImageLoader.load(FloatingApplication.getInstance(), live2.getRectangleCoverUrl(), baseViewHolder.getView(R.id.item_live_iv_cover2), res);
+        } else {
+            baseViewHolder.setText(R.id.item_live_tv_number2, "");
+            baseViewHolder.setImageResource(R.id.item_live_iv_cover2, res);
         }
         if (target.getUserBase() != null && target.getUserBase().getName() != null) {
             baseViewHolder.setText(R.id.item_live_tv_name2, target.getUserBase().getName());
+        } else {
+            baseViewHolder.setText(R.id.item_live_tv_name2, "");
         }
         if (TextUtils.isEmpty(target.getCity())) {
             tvCity2.setText(getContext().getString(R.string.location_default));
