@@ -1,6 +1,5 @@
 package os.imlive.floating.ui.live.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,7 +38,7 @@ public class OnlineFocusAnchorTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return (Integer) ((View) object).getTag();
+        return fragmentList.contains(object) ? fragmentList.indexOf(object) : POSITION_NONE;
     }
 
     @Nullable
