@@ -60,6 +60,9 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
                 linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setAdapter(adapter);
+            } else {
+                RecyclerView recyclerView = holder.getView(R.id.rv_table_list);
+                recyclerView.setAdapter(null);
             }
             String desc = item.getStateDesc();
             holder.setText(R.id.tv_match, desc);
