@@ -274,6 +274,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The background margins are zeroed here and edited in place by the branches. They are
         // applied only once, at the end of the method.
         bgParamsContent.setMargins(0, 0, 0, 0);
+        layoutParamsContent.setMargins(0, 0, 0, 0);
+        holder.textTv.setLayoutParams(layoutParamsContent);
 
         switch (wrapper.getPayloadType()) {
             case LIVE_CHAT:
@@ -481,6 +483,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LinearLayoutCompat.LayoutParams bgParamsContent =
                 (LinearLayoutCompat.LayoutParams) holder.contentLl.getLayoutParams();
         bgParamsContent.setMargins(0, 0, 0, 0);
+        layoutParamsContent.setMargins(0, 0, 0, 0);
+        holder.textTv.setLayoutParams(layoutParamsContent);
 
         switch (payloadType) {
             case LIVE_CLICK_SYS:
@@ -510,6 +514,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     if (!TextUtils.isEmpty(luxeText.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, luxeText.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -544,6 +549,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_99df4a45_8));
                     if (!TextUtils.isEmpty(systemText.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, systemText.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -576,6 +582,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_993866d9_8));
                     if (!TextUtils.isEmpty(winningText.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, winningText.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -613,6 +620,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_99c71929_8));
                     if (!TextUtils.isEmpty(luckGiftBulletin.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, luckGiftBulletin.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -644,6 +652,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_9937a1d8_8));
                     if (!TextUtils.isEmpty(luckStarFive.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, luckStarFive.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -668,6 +677,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_ef37ff_8109ba_8));
                     if (!TextUtils.isEmpty(liveText1.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, liveText1.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -693,6 +703,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             R.drawable.bg_102ac7_334def_8));
                     if (!TextUtils.isEmpty(thePointText.getUser().getHeadwearUrl())) {
                         ImageLoadHelper.loadImage(mContext, thePointText.getUser().getHeadwearUrl(), holder.headwear);
+                        holder.headwear.setVisibility(View.VISIBLE);
                     } else {
                         holder.headwear.setVisibility(View.INVISIBLE);
                     }
@@ -974,9 +985,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 背景
         RelativeLayout.LayoutParams bgParamsFollow = (RelativeLayout.LayoutParams) holder.contentLl.getLayoutParams();
         bgParamsFollow.setMargins(0, 0, 0, 0);
+        layoutParamsContentFollow.setMargins(0, 0, 0, 0);
+        holder.pubTextView.setLayoutParams(layoutParamsContentFollow);
 
         if (!TextUtils.isEmpty(liveChat.getUser().getHeadwearUrl())) {
             ImageLoadHelper.loadImage(mContext, liveChat.getUser().getHeadwearUrl(), holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }
