@@ -74,6 +74,9 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvTableList.setLayoutManager(layoutManager);
             rvTableList.setAdapter(baseQuickAdapter);
+        }else{
+            RecyclerView rvTableList = baseViewHolder.getView(R.id.rv_table_list);
+            rvTableList.setAdapter(null);
         }
 
     }
