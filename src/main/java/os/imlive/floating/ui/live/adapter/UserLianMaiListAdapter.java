@@ -71,14 +71,13 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
         boolean isVoice = FloatingApplication.getInstance().isLiveVoice;
 
         tvUsername.setText(user.getNickname());
-        // Avatars load only while isInit is set. Binding the last position clears it, so later
-        // rebinds skip the load until initStatus runs again.
+        // Avatars load on every bind. Binding the last position clears isInit.
         if (isInit) {
             if (helper.getAdapterPosition() == getItemCount() - 1) {
                 isInit = false;
             }
-            ImageLoadHelper.loadImage(getContext(), user.getAvatarUrl(), ivHead);
         }
+        ImageLoadHelper.loadImage(getContext(), user.getAvatarUrl(), ivHead);
         RecyclerView rvTableList = helper.getView(R.id.rv_table_list);
         RecyclerView rvTableListUser = helper.getView(R.id.rv_table_list_user);
 
@@ -142,7 +141,7 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
         rvTableListUser.setVisibility(isVoice ? View.GONE : View.VISIBLE);
 
         // Both lists get the same labels; the mode decides which one is visible. An empty or null
-        // list leaves that RecyclerView as it was.
+        // list clears that RecyclerView.
         initLabelView(rvTableList, user.getLabelList());
         initLabelView(rvTableListUser, user.getLabelList());
 
@@ -159,6 +158,7 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
             // The tag holds the list's own CallingUser, so refreshTime's decrement changes the
             // data item and a rebind shows the remaining time, not the start value.
             tvCountdown.setTag(tvCountdown.getId(), user);
+            leftDurationMap.values().remove(tvCountdown);
             leftDurationMap.put(user.getUuid(), tvCountdown);
         } else {
             tvCountdown.setVisibility(View.GONE);
@@ -167,6 +167,7 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
 
     private void initLabelView(RecyclerView rvLable, List<LabelInfo> labelInfos) {
         if (EmptyUtil.isEmpty(labelInfos)) {
+            rvLable.setAdapter(null);
             return;
         }
 
@@ -198,7 +199,7 @@ public class UserLianMaiListAdapter extends BaseQuickAdapter<CallingUser, UserLi
     }
 
     /**
-     * Snapshots each user's surplus status and arms avatar loading for the next full bind, so call
+     * Snapshots each user's surplus status and sets isInit, so call
      * it after new data is set. Entries for users no longer listed stay in the map.
      */
     public void initStatus() {
