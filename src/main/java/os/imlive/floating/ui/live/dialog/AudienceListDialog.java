@@ -198,7 +198,7 @@ public class AudienceListDialog extends BaseDialog {
 
     private void fetchAudienceInfo(int page) {
         mLiveViewModel.fetchAudiencesInfo(anchorId, lid, page * mLimit, mLimit)//加数据
-                .observe(context, response -> handleResponse(page, response));
+                .observe(this, response -> handleResponse(page, response));
     }
 
     private void handleResponse(int page, BaseResponse<AudiencesInfo> response) {
