@@ -248,6 +248,9 @@ public class BeautySettingDialog extends BaseDialog {
 
     @OnTouch(R.id.beauty_setting_iv_preview)
     public void onPreviewTouch(View v, MotionEvent event) {
+        if (mSelectFilter == null) {
+            return;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // This changes the shared filter object in place. mSelectFilterLevel keeps the
@@ -257,6 +260,7 @@ public class BeautySettingDialog extends BaseDialog {
                 mBeautyViewModel.unBeauty(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mSelectFilter.value = mSelectFilterLevel;
                 mFilterViewModel.previewFilter(mSelectFilter);
                 mBeautyViewModel.unBeauty(false);
