@@ -252,7 +252,7 @@ public class ContributionRankDialog extends BaseDialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragmentActivity.startActivity(intent);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     }
