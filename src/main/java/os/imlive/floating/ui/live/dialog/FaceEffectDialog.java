@@ -190,7 +190,23 @@ public class FaceEffectDialog extends Dialog {
 
             @Override
             public void onDownloadFailed() {
-
+                if (rvList == null) {
+                    return;
+                }
+                // Clears the selection and loading flag so the item can be tapped again.
+                rvList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (selectPosition == position) {
+                            selectPosition = -1;
+                            mAdapter.setSelectPosition(selectPosition);
+                        }
+                        if (data != null && data.size() > position) {
+                            data.get(position).setLoad(false);
+                        }
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         });
     }
