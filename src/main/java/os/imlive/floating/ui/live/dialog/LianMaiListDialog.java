@@ -163,7 +163,7 @@ public class LianMaiListDialog extends BaseDialog {
                         switchStatus(status == 1);
                     }
                 } else {
-                    switchStatus(status != 1);
+                    switchStatus(status == 1);
                 }
             });
         }
