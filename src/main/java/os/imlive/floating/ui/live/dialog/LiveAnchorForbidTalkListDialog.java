@@ -185,6 +185,9 @@ public class LiveAnchorForbidTalkListDialog extends BaseDialog {
             if (response.succeed()) {
                 setListData(response.getData());
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
