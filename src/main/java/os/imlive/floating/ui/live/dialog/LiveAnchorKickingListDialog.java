@@ -185,6 +185,7 @@ public class LiveAnchorKickingListDialog extends BaseDialog {
             if (response.succeed()) {
                 setListData(response.getData());
             } else {
+                if (offset > 0) offset--;
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
