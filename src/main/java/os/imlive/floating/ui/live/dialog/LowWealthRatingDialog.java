@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -109,9 +110,10 @@ public class LowWealthRatingDialog extends BaseDialog {
                 // dialog only when the host is LivePlayActivity with a non-null fragment;
                 // otherwise the pick is ignored.
                 GuardListDialog fragment = GuardListDialog.newInstance(anchorUuid, false);
+                FragmentActivity host = getActivity();
                 fragment.setGuardListListener(profile -> {
-                    if (getActivity() instanceof LivePlayActivity){
-                        LivePlayActivity livePlayActivity = (LivePlayActivity) getActivity();
+                    if (host instanceof LivePlayActivity){
+                        LivePlayActivity livePlayActivity = (LivePlayActivity) host;
                         if (livePlayActivity.getFragment()!=null){
                             livePlayActivity.getFragment().showProfileDialog(profile);
                         }
