@@ -71,9 +71,9 @@ public class MoreBeautySettingDialog extends BaseDialog {
         // in that activity that uses BeautyViewModel.
         mBeautyViewModel = new ViewModelProvider(mHost).get(BeautyViewModel.class);
         mBeautyAdapter = new BeautyAdapter(mBeautyViewModel);
-        // The observer is tied to the activity's lifecycle, not this dialog's. It keeps updating
-        // the adapter until the activity is destroyed.
-        mBeautyViewModel.getBeautiesLiveData().observe(mHost, beauties -> {
+        // The observer is tied to this dialog's lifecycle, not the activity's. It stops updating
+        // the adapter once the dialog is destroyed.
+        mBeautyViewModel.getBeautiesLiveData().observe(this, beauties -> {
             mBeautyAdapter.setList(beauties);
             mBeautyAdapter.notifyDataSetChanged();
         });
