@@ -632,7 +632,7 @@ public class ProfileDialog extends BaseDialog {
         user.setGender(mUserBase.getGender());
         user.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         user.setVipLevel(mUserBase.getVipLevel());
-        user.setFollow(followImg.getVisibility() == View.VISIBLE);
+        user.setFollow(followImg.getVisibility() != View.VISIBLE);
         ChatFragmentHalf fragment = ChatFragmentHalf.newInstance(true, user);
         fragment.show(mHost.getSupportFragmentManager(), "chatFragmentHalf");
         dismissAllowingStateLoss();
