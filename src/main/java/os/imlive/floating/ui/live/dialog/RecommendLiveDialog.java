@@ -97,6 +97,7 @@ public class RecommendLiveDialog extends BaseDialog {
      * recommend at index 0 when present. With recommendInfo null no page or adapter is set.
      */
     private void initViewPager() {
+        mLiveFragments.clear();
         if (recommendInfo != null) {
             if (recommendInfo.getRecommendState() == 1) {
                 View recommendLive = View.inflate(context, R.layout.fragment_recommend_live_list, null);
@@ -168,6 +169,10 @@ public class RecommendLiveDialog extends BaseDialog {
             }
         });
         slRecommendRefresh.setOnRefreshListener(() -> {
+            if (recommendLoading) {
+                slRecommendRefresh.setRefreshing(false);
+                return;
+            }
             // Refresh returns to page 0, and the load then clears the list before adding.
             recommendOffset = 0;
             getLiveCommendList();
@@ -205,6 +210,10 @@ public class RecommendLiveDialog extends BaseDialog {
             }
         });
         slFamilyRefresh.setOnRefreshListener(() -> {
+            if (familyLoading) {
+                slFamilyRefresh.setRefreshing(false);
+                return;
+            }
             familyOffset = 0;
             getLiveFamilyList();
         });
@@ -264,6 +273,8 @@ public class RecommendLiveDialog extends BaseDialog {
                 }
                 familyData.addAll(list);
                 familyLiveHotAdapter.notifyDataSetChanged();
+            } else if (familyOffset > 0) {
+                --familyOffset;
             }
         });
     }
@@ -296,6 +307,8 @@ public class RecommendLiveDialog extends BaseDialog {
                 }
                 recommendData.addAll(list);
                 recommendLiveHotAdapter.notifyDataSetChanged();
+            } else if (recommendOffset > 0) {
+                --recommendOffset;
             }
         });
     }
@@ -403,8 +416,11 @@ public class RecommendLiveDialog extends BaseDialog {
     @Override
     public void onStart() {
         super.onStart();
-        // Pages are built and first loads started only once the dialog's views exist.
-        initViewPager();
+        // Pages are built and first loads started once the dialog's views exist, once for each
+        // pager the dialog builds.
+        if (vpList.getAdapter() == null) {
+            initViewPager();
+        }
     }
 
     private void userActionLog() {
