@@ -319,6 +319,9 @@ public class RedPacketDialog extends BaseDialog {
     private void getRobRedPacket() {
         MobAgent.pushRoomRedPacketOpen(getActivity());
         isRequest = true;
+        if (mLrpId <= 0 && mLiveRedPacketInfo != null) {
+            mLrpId = mLiveRedPacketInfo.getLiveRedpackId();
+        }
         // isRequest stays true until the delayed result is applied, so taps on the packet during
         // the request and the 3 second delay are ignored.
         mLiveViewModel.grab(mLId, mLrpId).observe(this, response -> {
