@@ -182,7 +182,7 @@ public class RedPacketResultListDialog extends BaseDialog  {
     }
 
     private void getRedPacketRewardList() {
-        mLiveViewModel.getRedPacketRewardList(lrpId).observe(context, response -> {
+        mLiveViewModel.getRedPacketRewardList(lrpId).observe(this, response -> {
             // On a failed response the adapter keeps whatever it showed before, and nothing is
             // reported to the user.
             if (response.succeed()) {
