@@ -117,15 +117,15 @@ public class SelectGiftDialog extends BaseDialog {
         }
 
         // A uid of 0 or below means nothing was preselected, so the first gift becomes the
-        // default. A positive preselected uid is kept as is, and selectGift stays null until a
-        // gift is tapped.
+        // default. A positive preselected uid is kept as is, and selectGift is set to the gift
+        // with that uid, or null if the list has no such gift.
         if (selectGiftUid <= 0 && data.size() > 0) {
             selectGiftUid = data.get(0).getGid();
             selectGift = data.get(0);
         }
         mAdapter.setSelectGiftUid(selectGiftUid);
         mAdapter.notifyDataSetChanged();
-        getSelectGift(selectGiftUid);
+        selectGift = getSelectGift(selectGiftUid);
     }
 
     /**
