@@ -90,6 +90,11 @@ public class SelectRepayModeDialog extends BaseDialog {
         if (repays != null) {
             data.addAll(repays);
         }
+        for (RepayInfo repay : data) {
+            if (repay.getId() == selectRepayModeId) {
+                selectRepay = repay;
+            }
+        }
         if (selectRepayModeId <= 0 && data.size() > 0) {
             selectRepayModeId = data.get(0).getId();
             selectRepay = data.get(0);
