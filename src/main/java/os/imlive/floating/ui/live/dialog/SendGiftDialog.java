@@ -545,7 +545,9 @@ public class SendGiftDialog extends Dialog {
      * repeat.
      */
     private Gift getGift(long gid, List<Gift> list) {
-
+        if (list == null) {
+            return null;
+        }
         for (Gift gift : list) {
             if (gid == gift.getGid()) {
                 return gift;
@@ -748,7 +750,8 @@ public class SendGiftDialog extends Dialog {
             if (!TextUtils.isEmpty(gift.getBagLuckGiftDescribe())
                     || !TextUtils.isEmpty(gift.getLuckGiftDescribe())) {
                 tvGiftName.setText(gift.getName());
-                tvGiftTips.setText(gift.getLuckGiftDescribe());
+                tvGiftTips.setText(!TextUtils.isEmpty(gift.getLuckGiftDescribe())
+                        ? gift.getLuckGiftDescribe() : gift.getBagLuckGiftDescribe());
                 llyTips.setVisibility(View.VISIBLE);
             } else {
                 llyTips.setVisibility(View.INVISIBLE);
