@@ -16,6 +16,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.math.BigInteger;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -153,7 +155,7 @@ public class SetGiftNumberDialog extends BaseDialog {
         mInputEdt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 if (!TextUtils.isEmpty(mInputEdt.getText().toString())) {
-                    sendOperation();
+                    onViewClicked(tvSure);
                 }
                 return true;
             }
@@ -228,7 +230,7 @@ public class SetGiftNumberDialog extends BaseDialog {
     @OnTextChanged(value = R.id.gift_number_edt_input, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void onInputTextChanged(CharSequence s, int start, int before, int count) {
         // Empty text counts as 0, which leaves the confirm button disabled.
-        int content = s.length() > 0 ? Integer.parseInt(s.toString()) : 0;
+        int content = s.length() > 0 ? new BigInteger(s.toString()).min(BigInteger.valueOf(100001)).intValue() : 0;
         if (content > 100000) {
             tvSure.setEnabled(false);
             // setText re-enters this method at once with 100000. That value is in range, so the
