@@ -67,7 +67,16 @@ public class SuperRedPacketDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        if (savedInstanceState != null) {
+            mAmount = savedInstanceState.getLong("amount", mAmount);
+        }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("amount", mAmount);
     }
 
     @Override
