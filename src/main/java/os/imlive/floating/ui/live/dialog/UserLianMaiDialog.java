@@ -121,8 +121,9 @@ public class UserLianMaiDialog extends BaseDialog {
         if (!PermissionUtils.hasLiveLianMaiPermission(context)) {// 检查直播连麦权限
             PermissionUtils.checkLiveLianMaiPermission(context);
         } else {
-            // The observer is tied to the activity's lifecycle, not this dialog's. Null responses
-            // are ignored.
+            // The observer is tied to the activity's lifecycle, not this dialog's, so a reply
+            // after the dialog closed still arrives; it reads strings from the activity. Null
+            // responses are ignored.
             mLiveViewModel.voiceApplyCall(anchorUuid, lid).observe(context, (response) -> {
                 if (response != null) {
                     handleVoiceApplyCall(response);
@@ -161,7 +162,7 @@ public class UserLianMaiDialog extends BaseDialog {
         // Any code other than the three handled here just toasts the server message.
         switch (response.getCode()) {
             case F_NOT_EXIST://主播未开启连麦
-                FloatingApplication.getInstance().showToast(getString(R.string.anchor_lian_mai_is_close));
+                FloatingApplication.getInstance().showToast(context.getString(R.string.anchor_lian_mai_is_close));
                 break;
             case F_GRADE_SHORTAGE://等级不足
                 // The low-rating dialog is shown on the activity's fragment manager, so it
@@ -180,9 +181,9 @@ public class UserLianMaiDialog extends BaseDialog {
                 commDialog.showDialogComm((view) -> {
                     context.startActivity(new Intent(context, RealNameActivity.class));
                     commDialog.dismiss();
-                }, getString(R.string.title_not_real_name_can_not_to_voice_call), null,
-                        getString(R.string.give_up_lian_mai), getString(R.string.to_auth),
-                        getString(R.string.not_realname));
+                }, context.getString(R.string.title_not_real_name_can_not_to_voice_call), null,
+                        context.getString(R.string.give_up_lian_mai), context.getString(R.string.to_auth),
+                        context.getString(R.string.not_realname));
                 dismiss();
                 break;
             default:
