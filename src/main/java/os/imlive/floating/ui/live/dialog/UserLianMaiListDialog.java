@@ -198,6 +198,9 @@ public class UserLianMaiListDialog extends BaseDialog {
         createTime();
 
         mLiveViewModel.callingUser(anchorUuid).observe(getActivity(), response -> {
+            if (refreshView == null) {
+                return;
+            }
             // Stops the swipe spinner whether the call succeeded or failed.
             refreshView.setRefreshing(false);
             if (response.succeed()) {
@@ -302,8 +305,9 @@ public class UserLianMaiListDialog extends BaseDialog {
                                 onCloseCallListener.closeCall();
                             }
                             dismiss();
+                        } else {
+                            FloatingApplication.getInstance().showToast(response.getMsg());
                         }
-                        FloatingApplication.getInstance().showToast(response.getMsg());
                     });
                 }, R.string.sure_hang_up_lian_mai_hint,
                 v -> dialog.dismiss(),
