@@ -174,7 +174,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
         // labels stay as inflated. Observing with the activity as owner means delivery follows the
         // activity's lifecycle.
         mLiveViewModel.getAnchorCallInfo(userId,lid).observe(context, response -> {
-            if (response.succeed()) {
+            if (response.succeed() && getView() != null) {
                 mCallingUser = response.getData();
                 setCallData(mCallingUser);
             }
@@ -183,7 +183,7 @@ public class VoiceLianMaiDialog extends BaseDialog {
 
     private void getCallInfo() {
         mLiveViewModel.getCallInfo(anchorUuid,lid).observe(context, response -> {
-            if (response.succeed()) {
+            if (response.succeed() && getView() != null) {
                 mCallingUser = response.getData();
                 setCallData(mCallingUser);
             }
@@ -220,8 +220,8 @@ public class VoiceLianMaiDialog extends BaseDialog {
 
 
     /**
-     * Runs on first load and again after every mic status change. Each call resets both counters
-     * from the CallingUser and restarts the timer.
+     * Runs on first load and again after every mic status change. Both counters are set from the
+     * CallingUser and the timer started only while no timer is running.
      */
     private void setCallData(CallingUser mCallingUser) {
         if (mCallingUser == null) {
@@ -237,9 +237,11 @@ public class VoiceLianMaiDialog extends BaseDialog {
 
         tvName.setText(mCallingUser.getNickname());
 
-        this.mCallTime = mCallingUser.getCallDuration();
-        this.mSurplusCallTime = mCallingUser.getLeftDuration();
-        createTime(mSurplusCallTime);
+        if (mTimer == null) {
+            this.mCallTime = mCallingUser.getCallDuration();
+            this.mSurplusCallTime = mCallingUser.getLeftDuration();
+            createTime(mSurplusCallTime);
+        }
 
         // 0 shows btn_conversation, 1 shows btn_mute and 2 shows btn_forbidden_speech. Any other
         // value keeps the previous icon.
@@ -452,8 +454,8 @@ public class VoiceLianMaiDialog extends BaseDialog {
     private void setTime() {
         LogUtil.d("setTime", "剩余时间:" + mSurplusCallTime+"限制时间:"+mSurplusCallTimeTip);
 
-        // Exact match against 30000 ms.
-        if (mSurplusCallTime == mSurplusCallTimeTip) {
+        // Match against 30000 ms, rounded to the nearest second.
+        if ((mSurplusCallTime + 500) / 1000 == mSurplusCallTimeTip / 1000) {
             FloatingApplication.getInstance().showToast("连麦时长剩余30S");
         }
 
