@@ -85,9 +85,8 @@ public class AudienceOnlineFragment extends BaseFragment {
         break;
     }
     mEmptyView.setBgColor(mHost.getResources().getColor(R.color.transparent));
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set on the view passed in (the
-    // fragment root in initViews).
-    view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set on the empty view.
+    mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
   }
 
   @Override
