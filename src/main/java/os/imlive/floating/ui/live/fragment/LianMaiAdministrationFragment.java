@@ -173,7 +173,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                         // action 4. Any other status does nothing. The cast to int keeps only the
                         // low 32 bits of the uuid.
                         if (item.getMikeStatus() == 0) {
-                            mLiveViewModel.anchorSilence(item.getUuid(), 2).observe(mHost, response -> {
+                            mLiveViewModel.anchorSilence(item.getUuid(), 2).observe(LianMaiAdministrationFragment.this, response -> {
                                 if (response.succeed()) {
                                     EventBus.getDefault().post(new VoiceActionEvent((int) item.getUuid(), 3));
                                     loadData();
@@ -183,7 +183,7 @@ public class LianMaiAdministrationFragment extends BaseFragment{
                                 }
                             });
                         } else if (item.getMikeStatus() == 1 || item.getMikeStatus() == 2) {
-                            mLiveViewModel.anchorSilence(item.getUuid(), 1).observe(mHost, response -> {
+                            mLiveViewModel.anchorSilence(item.getUuid(), 1).observe(LianMaiAdministrationFragment.this, response -> {
                                 if (response.succeed()) {
                                     EventBus.getDefault().post(new VoiceActionEvent((int) item.getUuid(), 4));
                                     loadData();
@@ -270,13 +270,15 @@ public class LianMaiAdministrationFragment extends BaseFragment{
             return;
         }
         mLiveViewModel.voiceConnector(anchorUuid).observe(this, response -> {
-            // Only a successful response stops the refresh indicator and replaces the list.
+            // Every response stops the refresh indicator. Only a successful one replaces the list.
+            if (refreshView == null) {
+                return;
+            }
+            refreshView.setRefreshing(false);
             if (response.succeed()) {
-                if (refreshView == null) {
-                    return;
-                }
-                refreshView.setRefreshing(false);
                 setData(response.getData());
+            } else {
+                FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
     }
