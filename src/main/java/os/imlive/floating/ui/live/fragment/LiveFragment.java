@@ -3547,8 +3547,10 @@ public class LiveFragment extends BaseFragment {
         liveFollowImg.setVisibility(View.VISIBLE);
 
         mLiveEntryData = data.getEntryData();
-        setBanner(mLiveEntryData.getBannerList(), mLiveEntryData.getBannerCycleSecs());
-        setBannerWebView(mLiveEntryData.getWebViewBannerList(), mLiveEntryData.getWebViewCycleSecs());
+        if (mLiveEntryData != null) {
+            setBanner(mLiveEntryData.getBannerList(), mLiveEntryData.getBannerCycleSecs());
+            setBannerWebView(mLiveEntryData.getWebViewBannerList(), mLiveEntryData.getWebViewCycleSecs());
+        }
 
         if (data != null) {
             if (data.getEntryData() != null && data.getEntryData().getLiveFull() != null) {
@@ -4201,11 +4203,11 @@ public class LiveFragment extends BaseFragment {
                     tvRedNum.setVisibility(View.INVISIBLE);
                 } else {
                     if (count.length() == 1) {
-                        tvRedNum01.setTextSize(9f);
+                        tvRedNum.setTextSize(9f);
                     } else if (count.length() == 2) {
-                        tvRedNum01.setTextSize(7f);
+                        tvRedNum.setTextSize(7f);
                     } else {
-                        tvRedNum01.setTextSize(6f);
+                        tvRedNum.setTextSize(6f);
                     }
                     tvRedNum.setText(StringUtils.getRedPacketNumber(data.getCount()));
                     tvRedNum.setVisibility(View.VISIBLE);
@@ -5181,10 +5183,9 @@ public class LiveFragment extends BaseFragment {
             layoutParams.setMargins(right, 0, 0, DensityUtil.dp2px2(53));
             view.setLayoutParams(layoutParams);
             view.setVisibility(View.VISIBLE);
-            // Only the anchor popup gets the 5000 ms timer, and the timer is bound to
-            // rlyActivityView rather than to the popup itself.
+            // Only the anchor popup gets the 5000 ms timer, which hides the popup itself.
             if (view == rlyPopAnchorView) {
-                createPopTimerTime(rlyActivityView, 5000);
+                createPopTimerTime(rlyPopAnchorView, 5000);
             }
         }
     }
@@ -6066,7 +6067,7 @@ public class LiveFragment extends BaseFragment {
             EventBus.getDefault().post(new VoiceRefreshEvent(1));
             if (slideView != null) slideView.isMove(true);
             commHandler.removeMessages(107);
-            return false;
+            return true;
         }
         return false;
     }
@@ -6479,6 +6480,9 @@ public class LiveFragment extends BaseFragment {
             case 107: //观众每隔9s进行一次心跳
                 // The broadcaster does not reschedule, so the 9 s loop stops on the first message.
                 if (!isAnchor) {
+                    if (voiceHeartbeatLimit()) {
+                        break;
+                    }
                     voiceHeartbeat();
                     commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
                 }
@@ -7535,7 +7539,7 @@ public class LiveFragment extends BaseFragment {
                 // The list and the refresh event go out before the emptiness checks. A null or
                 // empty window list then clears the pusher's voice flag and tears down the voice
                 // session.
-                setLianMaiUserList(voiceWindowList.getVoiceWindowList());
+                setLianMaiUserList(voiceWindowList != null ? voiceWindowList.getVoiceWindowList() : null);
                 EventBus.getDefault().post(new LianMaiListRefreshEvent(false, false, true));
                 if (voiceWindowList == null) {
                     V2AgoraLivePusher.getInstance().mIsVoiceNow = false;
@@ -8316,16 +8320,15 @@ public class LiveFragment extends BaseFragment {
             activityDialog.dismiss();
         }else {
             try {
-                url = URLDecoder.decode(url, "UTF-8");
-                activityDialog = new CommonWebViewDialog(getActivity(), url);
+                String decodedUrl = URLDecoder.decode(url, "UTF-8");
+                activityDialog = new CommonWebViewDialog(getActivity(), decodedUrl);
             }catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
 
         try {
-            // On the creation path the URL was already decoded above, so judgeShow receives it
-            // decoded twice.
+            // judgeShow receives the URL decoded once.
             String u = URLDecoder.decode(url, "UTF-8");
             activityDialog.judgeShow(u);
         } catch (UnsupportedEncodingException e) {
