@@ -253,6 +253,7 @@ public class LiveTestFragment extends BaseFragment {
                         // through to reset.
                         if ((event.getY()-downY)>(ScreenUtil.getScreenHeight(getActivity())/5)){
                             if (current==0){
+                                reset();
                                 return true;
                             }
                             // current changes before setItem so the listener receives the newly
@@ -269,6 +270,7 @@ public class LiveTestFragment extends BaseFragment {
                             reset();
                         }else if((event.getY()-downY)<-(ScreenUtil.getScreenHeight(getActivity())/5)){
                             if (current==list.size()-1){
+                                reset();
                                 return true;
                             }
                             current++;
