@@ -103,9 +103,8 @@ public class ShangMaiApplicationFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // Loads page mPage, which is 0 at first. After scrolling, a reload through refreshData
-        // asks for that later page and appends to the list.
-        fetchApplyUser(mPage);
+        // Loads page 0, so a reload through refreshData replaces the list from the first page.
+        fetchApplyUser(0);
     }
 
     @Override
@@ -190,16 +189,17 @@ public class ShangMaiApplicationFragment extends BaseFragment {
         // Nothing is requested before initVariables has created the view model.
         if (isDetached()) return;
         if (mLiveViewModel == null) return;
+        loading = true;
         // The observer is tied to the activity, so refreshView is checked for null before any view
         // is touched.
         mLiveViewModel.applyUser(anchorUuid, page * mLimit, mLimit).observe(getActivity(), response -> {
             if (refreshView == null) return;
             refreshView.setRefreshing(false);
-            // mPage follows the last answered page, including failed ones.
-            mPage = page;
             loading = false;
             ApplyUser data = response.getData();
             if (response.succeed() && data != null) {
+                // mPage follows the last successfully loaded page.
+                mPage = page;
                 List<VoiceUserList> voiceUserList = data.getVoiceUserList();
                 if (voiceUserList == null) {
                     voiceUserList = new ArrayList<>();
@@ -239,7 +239,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
     }
 
     /**
-     * Goes through loadData, so it reloads page mPage rather than page 0.
+     * Goes through loadData, so it reloads from page 0.
      */
     public void refreshData() {
         loadData();
