@@ -161,6 +161,8 @@ public class CenterMultipleView500 extends RelativeLayout {
         if (null != animationSet) {
             animationSet.cancel();
         }
+        // The cancels above can post a new hide through the end listeners, so drop it again.
+        handler.removeMessages(4);
         // Both scale values stay 0 here, so the view slides from the offset to its place without
         // showing. The pop then starts from scale 0.
         objectAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
