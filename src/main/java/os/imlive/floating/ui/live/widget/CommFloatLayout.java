@@ -278,7 +278,6 @@ public class CommFloatLayout extends LinearLayout{
     public void clearView() {
         try {
             liveSlideList.clear();
-            mHandler.removeCallbacksAndMessages(null);
             run = false;
             if (animatorHide != null && animatorHide.isRunning()) {
                 animatorHide.cancel();
@@ -286,6 +285,7 @@ public class CommFloatLayout extends LinearLayout{
             if (animatorShow != null && animatorShow.isRunning()) {
                 animatorShow.cancel();
             }
+            mHandler.removeCallbacksAndMessages(null);
             removeAllViews();
         } catch (Exception ignored) {}
     }
