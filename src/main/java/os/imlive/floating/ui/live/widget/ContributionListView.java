@@ -147,6 +147,7 @@ public class ContributionListView extends LinearLayout {
         initView();
         // ranks is still empty here, so this only lays out the empty state.
         handleSucceedResponse(ranks);
+        judgeEmpty(true);
     }
 
 
@@ -168,6 +169,7 @@ public class ContributionListView extends LinearLayout {
             mContributionListTop3 = list.subList(0, 3);
             mContributionListOther = list.subList(3, len);
         } else {
+            mContributionListTop3 = new ArrayList<>();
             mContributionListTop3.clear();
             mContributionListTop3.addAll(list);
             mContributionListOther = new ArrayList<>();
