@@ -176,14 +176,27 @@ public class EnterLiveAnimationView extends FrameLayout {
 
     private void finishCurrent() {
         if (bannerTv != null && bannerTv.getVisibility() == VISIBLE) {
+            if (bannerAnimator != null) {
+                bannerAnimator.cancel();
+            }
             ObjectAnimator out = ObjectAnimator.ofFloat(bannerTv, "translationX", 0f, -DensityUtil.getScreenWidth());
             out.setDuration(400);
             out.addListener(new AnimatorListenerAdapter() {
+                private boolean canceled;
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    canceled = true;
+                }
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    bannerTv.setVisibility(GONE);
+                    if (!canceled) {
+                        bannerTv.setVisibility(GONE);
+                    }
                 }
             });
+            bannerAnimator = out;
             out.start();
         }
         if (webpView != null) {
