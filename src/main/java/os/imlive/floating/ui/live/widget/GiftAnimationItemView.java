@@ -167,6 +167,8 @@ public class GiftAnimationItemView extends FrameLayout {
         }
         popCount();
         removeCallbacks(hideTask);
+        animate().cancel();
+        setAlpha(1f);
         postDelayed(hideTask, STAY_MILLIS);
     }
 
