@@ -164,6 +164,7 @@ public class LiveSlideView extends LinearLayout {
                             return true;
                         }
                         if (current == 0 || breakTouch) {
+                            reset();
                             return true;
                         }
                         // current changes before setImg(), so the neighbour covers load relative
@@ -189,6 +190,7 @@ public class LiveSlideView extends LinearLayout {
                         // The size check also stops an empty list, where current == list.size() -
                         // 1 would not hold.
                         if (list.size() < 2 || current == list.size() - 1 || breakTouch) {
+                            reset();
                             return true;
                         }
                         current++;
@@ -224,8 +226,9 @@ public class LiveSlideView extends LinearLayout {
                         }
                     }
                     break;
-                // Cancel only snaps the images back. canClick is left as it was.
+                // Cancel snaps the images back and lets the next gesture start as a possible tap.
                 case MotionEvent.ACTION_CANCEL:
+                    canClick = true;
                     reset();
                     break;
             }
