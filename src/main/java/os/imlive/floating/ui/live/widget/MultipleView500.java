@@ -115,9 +115,11 @@ public class MultipleView500 extends RelativeLayout {
         // Drops a pending hide from an earlier run before this one starts.
         handler.removeMessages(4);
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
         }
         if (as != null) {
+            as.removeAllListeners();
             as.cancel();
         }
 
