@@ -259,12 +259,13 @@ public class WebpAnimationView extends RelativeLayout {
     public void showVideoAnimation(final LiveMount liveMount) {
         isAnimation = true;
         isMount = true;
-        init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillisecond());
+        final int millisecond = liveMount.getWebpMillisecond() == 0 ? 5000 : liveMount.getWebpMillisecond();
+        init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), millisecond);
         final String localPath = ResourceLoader.getFilePath(liveMount.getCarAnimationUrl());
         if (TextUtils.isEmpty(localPath)) {
-            setNetWebp(liveMount.getCarAnimationUrl(), liveMount.getWebpMillisecond());
+            setNetWebp(liveMount.getCarAnimationUrl(), millisecond);
         } else {
-            setLocalWebp(liveMount.getCarAnimationUrl(), localPath, liveMount.getWebpMillisecond());
+            setLocalWebp(liveMount.getCarAnimationUrl(), localPath, millisecond);
         }
 
     }
@@ -319,10 +320,10 @@ public class WebpAnimationView extends RelativeLayout {
                 if (anim != null) {
                     // app可以在此时开始 drawable 动画
                     anim.start();
-                    // The end timer starts only once the animated drawable is available, so the
-                    // display time is counted from when it starts, not from the request.
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                // The end timer starts only once the final image is set, so the
+                // display time is counted from then, not from the request.
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController controller = builder.build();
@@ -358,8 +359,8 @@ public class WebpAnimationView extends RelativeLayout {
                 if (anim != null) {
                     // app可以在此时开始 drawable 动画
                     anim.start();
-                    handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
                 }
+                handler.sendEmptyMessageDelayed(1, mWebpMillisecond);
             }
         });
         AbstractDraweeController controller = builder.build();
@@ -407,7 +408,7 @@ public class WebpAnimationView extends RelativeLayout {
 
             @Override
             public void onError() {
-
+                handler.sendEmptyMessage(1);
             }
         }, null);
         svgaView.setCallback(new SVGACallback() {
@@ -484,11 +485,11 @@ public class WebpAnimationView extends RelativeLayout {
                     return;
                 }
                 // Posting through the view moves the playback call onto the UI thread. It uses the
-                // path resolved before the download, not the one passed to this callback.
+                // path passed to this callback.
                 gvView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        gvView.setVideoFromSD(filePath);
+                        gvView.setVideoFromSD(path);
                     }
                 }, 0);
             }
@@ -500,7 +501,7 @@ public class WebpAnimationView extends RelativeLayout {
 
             @Override
             public void onDownloadFailed() {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
