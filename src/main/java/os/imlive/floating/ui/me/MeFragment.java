@@ -145,8 +145,14 @@ public class MeFragment extends LazyFragment {
         // gives 76000 / 351 = 216.
         linearParams.height = linearParams.width * 76 / 351;
         inviteImg.setLayoutParams(linearParams);
-        // Pull-to-refresh refetches. handleUserInfoResponse stops the spinner.
-        refreshLayout.setOnRefreshListener(this::getUserInfo);
+        // Pull-to-refresh refetches. handleUserInfoResponse stops the spinner, or it is stopped
+        // here when nothing is fetched.
+        refreshLayout.setOnRefreshListener(() -> {
+            getUserInfo();
+            if (user == null) {
+                refreshLayout.setRefreshing(false);
+            }
+        });
         fansCountTv.setTypeface(mTypeface);
         followCountTv.setTypeface(mTypeface);
     }
@@ -324,7 +330,7 @@ public class MeFragment extends LazyFragment {
     private void setExtInfo() {
         UserBase userBase = userInfo.getUserBase();
         //VIP
-        if (userBase.getVipLabel() != null && userBase.getVipLabel().getIconUrl() != null) {
+        if (userBase != null && userBase.getVipLabel() != null && userBase.getVipLabel().getIconUrl() != null) {
             vipImg.setVisibility(View.VISIBLE);
             vipTagImg.setVisibility(View.VISIBLE);
             ImageLoader.load(FloatingApplication.getInstance(), userBase.getVipLabel().getIconUrl(), vipImg);
@@ -337,11 +343,11 @@ public class MeFragment extends LazyFragment {
         }
         // When a level label is absent, the icons are left untouched, so a previously loaded icon
         // stays.
-        if (userBase.getRichLabel() != null) {
+        if (userBase != null && userBase.getRichLabel() != null) {
             ImageLoader.load(FloatingApplication.getInstance(), userBase.getRichLabel().getIconUrl(), richLevelImg);
             ImageLoader.load(FloatingApplication.getInstance(), userBase.getRichLabel().getIconUrl(), richLevelHeadImg);
         }
-        if (userBase.getGlamourLabel() != null) {
+        if (userBase != null && userBase.getGlamourLabel() != null) {
             ImageLoader.load(FloatingApplication.getInstance(), userBase.getGlamourLabel().getIconUrl(), glamourLevelImg);
             ImageLoader.load(FloatingApplication.getInstance(), userBase.getGlamourLabel().getIconUrl(), glamourLevelHeadImg);
         }
