@@ -59,6 +59,7 @@ public class ForbidTalkListActivity extends BaseActivity {
      */
     public boolean loading;
     public boolean hasMore;
+    private int requestSeq;
 
     @Override
     public int getLayoutID() {
@@ -132,8 +133,11 @@ public class ForbidTalkListActivity extends BaseActivity {
 
     private void getListKick() {
         loading = true;
+        final int seq = ++requestSeq;
         // Type 1 requests the forbid-talk list. KickingListActivity sends 2 to the same call.
         mlLiveManageViewModel.getListKick(getMyUid(), 1, limit, offset * limit).observe(this, response -> {
+            // Only the most recently started request may update the list.
+            if (seq != requestSeq) return;
             loading = false;
             // sRefresh is set to null when bindings are cleared. A response that arrives
             // afterwards stops here and leaves loading false.
