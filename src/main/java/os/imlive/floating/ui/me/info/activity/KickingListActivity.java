@@ -54,6 +54,7 @@ public class KickingListActivity extends BaseActivity {
      */
     public boolean loading;
     public boolean hasMore;
+    private int requestSeq;
 
     @Override
     public int getLayoutID() {
@@ -127,8 +128,10 @@ public class KickingListActivity extends BaseActivity {
 
     private void getListKick() {
         loading = true;
+        final int seq = ++requestSeq;
         // Type 2 requests the kicked list. ForbidTalkListActivity sends 1.
         mlLiveManageViewModel.getListKick(getMyUid(), 2, limit, offset * limit).observe(this, response -> {
+            if (seq != requestSeq) return;
             loading = false;
             // sRefresh is null once bindings are cleared. Late responses end here.
             if (sRefresh == null) return;
