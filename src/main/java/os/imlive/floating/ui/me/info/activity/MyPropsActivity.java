@@ -291,7 +291,10 @@ public class MyPropsActivity extends BaseActivity {
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
-                // A network failure releases the flag so another animation can start.
+                // A network failure hides the overlay and releases the flag so another animation can start.
+                webpView.setVisibility(View.GONE);
+                llyMount.setVisibility(View.GONE);
+                llyBg.setVisibility(View.GONE);
                 isAnimation = false;
             }
         });
@@ -306,6 +309,8 @@ public class MyPropsActivity extends BaseActivity {
         String mountUrl = mountBean.getCarAnimationUrl();
         if (!TextUtils.isEmpty(mountUrl)) {
             setLocalSVGA(mountUrl, svgaYtsView);
+        } else {
+            isAnimation = false;
         }
     }
 
@@ -316,6 +321,8 @@ public class MyPropsActivity extends BaseActivity {
         initVideo(mountBean, gvView);
         if (!TextUtils.isEmpty(mountBean.getCarAnimationUrl())) {
             setLocalVideo(mountBean.getCarAnimationUrl(), gvView);
+        } else {
+            isAnimation = false;
         }
     }
 
@@ -418,9 +425,9 @@ public class MyPropsActivity extends BaseActivity {
                 if (gvView == null) {
                     return;
                 }
-                // Plays from filePath, the path worked out before the download, not from savePath.
+                // Plays from savePath, the path the download was saved to.
                 // Posting to the view runs the call on its UI thread.
-                gvView.postDelayed(() -> gvView.setVideoFromSD(filePath), 0L);
+                gvView.postDelayed(() -> gvView.setVideoFromSD(savePath), 0L);
 
             }
 
@@ -431,7 +438,15 @@ public class MyPropsActivity extends BaseActivity {
 
             @Override
             public void onDownloadFailed() {
-
+                gvView.post(() -> {
+                    if (llyMount == null) {
+                        return;
+                    }
+                    gvView.setVisibility(View.GONE);
+                    llyMount.setVisibility(View.GONE);
+                    llyBg.setVisibility(View.GONE);
+                    isAnimation = false;
+                });
             }
         });
     }
@@ -453,6 +468,9 @@ public class MyPropsActivity extends BaseActivity {
         }
         // A malformed URL plays nothing and releases the flag at once.
         if (url == null) {
+            svgaYtsView.setVisibility(View.GONE);
+            llyMount.setVisibility(View.GONE);
+            llyBg.setVisibility(View.GONE);
             isAnimation = false;
             return;
         }
@@ -468,6 +486,13 @@ public class MyPropsActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (llyMount == null) {
+                    return;
+                }
+                svgaYtsView.setVisibility(View.GONE);
+                llyMount.setVisibility(View.GONE);
+                llyBg.setVisibility(View.GONE);
+                isAnimation = false;
             }
         }, null);
         svgaYtsView.setCallback(new SVGACallback() {
