@@ -130,8 +130,21 @@ public class SearchFansFollowActivity extends BaseActivity {
     private void searchAnchors() {
         // Every non-blank edit sends a new request and adds a new observer. The keyword is parsed
         // as a long.
-        mlLiveManageViewModel.searchListAnchorFans(Long.parseLong(mKeyword), 20, 0)
-                .observe(this, this::handleSearchResponse);
+        long keywordId;
+        try {
+            keywordId = Long.parseLong(mKeyword.trim());
+        } catch (NumberFormatException e) {
+            mAdapter.setList(null);
+            empty_tv_tips.setVisibility(View.VISIBLE);
+            return;
+        }
+        final String keyword = mKeyword;
+        mlLiveManageViewModel.searchListAnchorFans(keywordId, 20, 0)
+                .observe(this, response -> {
+                    if (keyword.equals(mKeyword)) {
+                        handleSearchResponse(response);
+                    }
+                });
     }
 
     private void handleSearchResponse(BaseResponse<List<CommonFollowFansInfo>> response) {
@@ -162,12 +175,15 @@ public class SearchFansFollowActivity extends BaseActivity {
         mlLiveManageViewModel.setAdminStatus(getMyUid(), uuid, true)
                 .observe(this, response -> {
                     if (response.succeed()) {
-                        // The list can shrink or be cleared before the reply arrives, so the
-                        // position is checked before writing to it.
-                        if(mAdapter.getData().size()>position) {
-                            ((CommonFollowFansInfo) mAdapter.getData().get(position)).setAddSign(1);
-                            mAdapter.notifyDataSetChanged();
+                        // The list can change before the reply arrives, so the row is found by
+                        // its user id rather than its position.
+                        for (Object item : mAdapter.getData()) {
+                            CommonFollowFansInfo info = (CommonFollowFansInfo) item;
+                            if (info.getUuid() == uuid) {
+                                info.setAddSign(1);
+                            }
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
                     // The server message is shown on success and on failure.
                     FloatingApplication.getInstance().showToast(response.getMsg());
