@@ -103,6 +103,10 @@ public class UserInfoEditActivity extends BaseActivity {
      */
     public int photoTarget;
     public boolean saving;
+    /**
+     * Set when a change comes in while a save is on its way; it is sent once that save returns.
+     */
+    private boolean savePending;
 
     @Override
     public int getLayoutID() {
@@ -315,6 +319,7 @@ public class UserInfoEditActivity extends BaseActivity {
      */
     private void save() {
         if (saving) {
+            savePending = true;
             return;
         }
         saving = true;
@@ -327,6 +332,11 @@ public class UserInfoEditActivity extends BaseActivity {
         userViewModel.modifyUserInfo(edit).observe(this, response -> {
             saving = false;
             if (nameTv == null) {
+                return;
+            }
+            if (savePending) {
+                savePending = false;
+                save();
                 return;
             }
             if (response.succeed()) {
@@ -369,7 +379,9 @@ public class UserInfoEditActivity extends BaseActivity {
         birth.setTimeInMillis(birthdayMillis);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return Math.max(0, age);
