@@ -54,6 +54,9 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser,BaseViewHolder
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvTableList.setLayoutManager(linearLayoutManager);
             rvTableList.setAdapter(adapter);
+        } else {
+            RecyclerView rvTableList = helper.getView(R.id.rv_table_list);
+            rvTableList.setAdapter(null);
         }
     }
 
