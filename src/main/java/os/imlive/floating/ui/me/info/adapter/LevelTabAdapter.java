@@ -1,6 +1,5 @@
 package os.imlive.floating.ui.me.info.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -47,8 +46,7 @@ public class LevelTabAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
 
-        View view = (View) object;
-        Integer index = (Integer) view.getTag();
-        return index;
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
