@@ -184,7 +184,14 @@ public class MyPropsFragment extends BaseFragment {
                 // A null list shows the empty view but leaves mData as it was.
                 if (list != null) {
                     mData = list;
-                    mAdapter.setSelectPosition(getSelectPosition(mData, isFirst));
+                    int position = getSelectPosition(mData, isFirst);
+                    if (position == -1) {
+                        selectPosition = -1;
+                        type = -1;
+                        id = 0;
+                        llyBtn.setVisibility(View.GONE);
+                    }
+                    mAdapter.setSelectPosition(position);
                     mAdapter.setList(mData);
                     if (mData.size() > 0) {
                         rlyempty.setVisibility(View.GONE);
