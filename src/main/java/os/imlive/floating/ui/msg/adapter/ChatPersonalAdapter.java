@@ -255,6 +255,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
+            if (viewHolder.flag == 2) {
+                viewHolder.tvChatTips.setText(msg.getContent());
+            }
         }
         // A recycled row may carry state from an earlier message, so it is reset on every bind.
         viewHolder.ll_comm_message.setVisibility(View.VISIBLE);
