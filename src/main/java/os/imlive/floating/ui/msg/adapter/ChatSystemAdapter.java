@@ -71,9 +71,8 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // HttpUrl only parses http and https, so "popolive" is swapped for "http" to read
-                // the host and query. replaceAll replaces every occurrence in the string, not just
-                // the scheme.
-                HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
+                // the host and query. Only a leading scheme is replaced, so nested links keep theirs.
+                HttpUrl httpUrl = HttpUrl.parse(url.replaceFirst("^popolive", "http"));
                 // A URL that still fails to parse makes the click do nothing.
                 if (httpUrl != null && httpUrl.host() != null) {
                     if ("liveroomlink".equals(httpUrl.host())) {
@@ -136,7 +135,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             messageViewHolder.llSystemMessage.setVisibility(View.VISIBLE);
             messageViewHolder.systemContentTv.setText(msg.getSystemContent() != null ? msg.getSystemContent() : "");
             messageViewHolder.systemTitleTv.setText(msg.getSystemTitle() != null ? msg.getSystemTitle() : "");
-            messageViewHolder.systemTimeTv.setText(DateUtil.getFormatDate(msg.getTime(), "MM月d月 HH:mm"));
+            messageViewHolder.systemTimeTv.setText(DateUtil.getFormatDate(msg.getTime(), "MM月d日 HH:mm"));
             ImageLoader.loadRect(FloatingApplication.getInstance(), msg.getImage(), messageViewHolder.systemPicImg, 10, R.mipmap.default_banner_bg);
             if (TextUtils.isEmpty(msg.getSystemYoYoUrl())) {
                 messageViewHolder.systemClickTv.setVisibility(View.GONE);
