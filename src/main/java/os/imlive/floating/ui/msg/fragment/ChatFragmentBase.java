@@ -228,7 +228,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
         EventBus.getDefault().register(this);
         // These flags mark an open chat with this partner. They are reset in onDestroyView.
         FloatingApplication.getInstance().isChat = true;
-        FloatingApplication.getInstance().chatUid = chatUser.getId();
+        FloatingApplication.getInstance().chatUid = chatUser != null ? chatUser.getId() : 0L;
         mPhotoSelector = new PhotoSelector(this);
         mPhotoSelector.setListener(this::uploadPhoto);
         mFileUploadViewModel = new ViewModelProvider(this).get(FileUploadViewModel.class);
@@ -264,9 +264,9 @@ public abstract class ChatFragmentBase extends BaseDialog {
         chatPersonalAdapter.notifyDataSetChanged();
         if (list.size() != 0) {
             chattingLv.setSelection(list.size());
-        } else {
-            // Any empty page sets mInitiateSend. buildBaseChatMsg then marks outgoing messages
-            // beSupported and stores the CHAT_ACTIVE flag.
+        } else if (yoyoChatMsgList.isEmpty()) {
+            // An empty page with no history held sets mInitiateSend. buildBaseChatMsg then marks
+            // outgoing messages beSupported and stores the CHAT_ACTIVE flag.
             mInitiateSend = true;
         }
     }
@@ -886,7 +886,7 @@ public abstract class ChatFragmentBase extends BaseDialog {
         try {
             // Decodes %xx sequences and turns '+' into a space, so "a%3Db+c" becomes "a=b c".
             strs = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             strs = url;
             e.printStackTrace();
         }
