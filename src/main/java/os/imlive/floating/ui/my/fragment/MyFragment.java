@@ -165,11 +165,11 @@ public class MyFragment extends LazyFragment {
     public void lazyLoad() {
         // The spinner is turned off only by a successful user info response. A failed fetch leaves
         // it running and shows a toast.
-        refreshLayout.setRefreshing(true);
         // The user is read only here, so getUserInfo and every click branch that checks user do
         // nothing until lazyLoad has run.
         user = UserManager.getInstance().getUser();
         if (user != null) {
+            refreshLayout.setRefreshing(true);
             // Cached values paint the header at once, so it isn't blank while the network call is
             // in flight.
             setBaseInfo(user.getShortId(), user.getLiangNum(), user.getName(), user.getAvatar(), user.getHeadwearUrl());
@@ -295,7 +295,9 @@ public class MyFragment extends LazyFragment {
                 break;
             case R.id.rl_relations:
                 MobAgent.pushClickMineFunction(getActivity(), getString(R.string.close_rank));
-                startActivity(new Intent(getActivity(), CloseRankActivity.class).putExtra("tid", user.getUid()));
+                if (user != null) {
+                    startActivity(new Intent(getActivity(), CloseRankActivity.class).putExtra("tid", user.getUid()));
+                }
                 break;
             case R.id.rl_live_manage:
                 startActivity(new Intent(getActivity(), MemberManageActivity.class));
