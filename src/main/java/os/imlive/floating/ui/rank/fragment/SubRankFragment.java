@@ -79,6 +79,10 @@ public class SubRankFragment extends BaseFragment {
     public int offset;
     public boolean hasMore;
     public boolean loading;
+    /**
+     * Bumped on each refresh so that replies to earlier requests are dropped.
+     */
+    private int requestSeq;
 
     public static SubRankFragment newInstance(int type) {
         Bundle bundle = new Bundle();
@@ -133,6 +137,7 @@ public class SubRankFragment extends BaseFragment {
     }
 
     public void refresh() {
+        requestSeq++;
         offset = 0;
         loadRanks();
     }
@@ -159,7 +164,11 @@ public class SubRankFragment extends BaseFragment {
     public void loadRanks() {
         loading = true;
         final int requestOffset = offset;
+        final int seq = requestSeq;
         fetchRanks(requestOffset).observe(this, response -> {
+            if (seq != requestSeq) {
+                return;
+            }
             loading = false;
             // The reply can come after the views were unbound.
             if (refreshLayout == null) {
