@@ -143,8 +143,13 @@ public class SearchActivity extends BaseActivity {
     private void searchAnchors() {
         // Asks for page 0 with up to 100 results. Each non-blank edit issues its own request and
         // adds its own observer.
-        mSearchViewModel.searchAnchors(0, 100, mKeyword).observe(this,
-                this::handleSearchResponse);
+        final String keyword = mKeyword;
+        mSearchViewModel.searchAnchors(0, 100, keyword).observe(this, response -> {
+            // Only the reply for the keyword currently in the box is shown.
+            if (TextUtils.equals(keyword, mKeyword)) {
+                handleSearchResponse(response);
+            }
+        });
     }
 
     private void handleSearchResponse(BaseResponse<List<Anchor>> response) {
