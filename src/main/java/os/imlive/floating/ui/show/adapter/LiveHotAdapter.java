@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -268,6 +269,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 mBannerWebView = new BannerWebView(mContext, liveHotBanner.getRankUrl());
             } else {
                 mBannerWebView.loadUrl(liveHotBanner.getRankUrl());
+            }
+            if (mBannerWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerWebView.getParent()).removeView(mBannerWebView);
             }
             flBannerWebView.addView(mBannerWebView);
         } else if (itemEntity.getItemType() == 5) {
