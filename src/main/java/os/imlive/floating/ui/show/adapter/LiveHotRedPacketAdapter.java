@@ -78,11 +78,11 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
                 helper.setVisible(R.id.tv_distance, true);
                 helper.setVisible(R.id.view_line, true);
                 double distance = anchor.getDistance();
-                // Zero skips rounding and shows "0.0km". Math.rint rounds halves to even, e.g.
-                // 1250 becomes rint(12.5) = 12, then 1.2; 1350 becomes 14, then 1.4.
+                // Zero skips rounding and shows "0.0km". Halves round up, e.g.
+                // 1250 becomes 13, then 1.3; 1350 becomes 14, then 1.4.
                 if (distance != 0) {
                     //四舍五入到百米
-                    distance = Math.rint(anchor.getDistance() / 100.0);
+                    distance = Math.floor(anchor.getDistance() / 100.0 + 0.5);
                     //km距离
                     distance = distance / 10;
                 }
