@@ -1,6 +1,5 @@
 package os.imlive.floating.ui.show.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,8 +36,8 @@ public class LiveListTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
 
     }
 
