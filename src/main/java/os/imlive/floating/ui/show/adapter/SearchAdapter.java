@@ -48,6 +48,9 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             managerTab.setOrientation(LinearLayoutManager.HORIZONTAL);
             labelRecyclerView.setLayoutManager(managerTab);
             labelRecyclerView.setAdapter(adapter);
+        } else {
+            RecyclerView labelRecyclerView = holder.getView(R.id.rv_table_list);
+            labelRecyclerView.setAdapter(null);
         }
     }
 }
