@@ -447,6 +447,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
         mEmptyView.setTopMartin(DensityUtil.dp2px(79));
         mEmptyView.setTips(R.string.no_net_data);
         mEmptyView.setIcon(R.mipmap.live_no_net_view_icon);
+        mEmptyView.setVisibility(View.VISIBLE);
         setEmptyViewLayoutParams(mEmptyView);
     }
 
