@@ -38,14 +38,14 @@ public class RoundLolliWebView extends LollipopFixedWebView {
     }
 
     @Override
-    public void dispatchDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         clipPath.reset();
         // The canvas is shifted by the scroll offset, so the clip follows it.
         clipRect.set(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
         clipPath.addRoundRect(clipRect, radiusArray, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(clipPath);
-        super.dispatchDraw(canvas);
+        super.draw(canvas);
         canvas.restore();
     }
 }
