@@ -64,6 +64,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 firstX = lastX = x;
                 firstY = y;
+                isSlide = false;
                 position = pointToPosition(x, y);
                 if (position != INVALID_POSITION) {
                     View previous = flingView;
