@@ -170,7 +170,12 @@ public class HomeBannerView extends RelativeLayout implements PageControl.OnPage
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            ((ViewPager) container).removeView(views.get(position));
+            ((ViewPager) container).removeView((View) object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
