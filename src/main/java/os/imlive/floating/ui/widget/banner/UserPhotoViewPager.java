@@ -73,7 +73,7 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
                 if (list.size() > 1) {
                     if (position < 1) {
                         int last = list.size() - 2;
-                        setCurrentItem(last);
+                        setCurrentItem(last, false);
                     } else if (position > list.size() - 2) {
                         setCurrentItem(1, false);
                     } else {
