@@ -139,6 +139,8 @@ public class CommDialog extends Dialog {
         cancel_tv.setText(R.string.cancel);
         sure_tv.setText(R.string.sure);
         close_img.setVisibility(View.GONE);
+        ll_not_show.setVisibility(View.GONE);
+        content_link_text.setVisibility(View.GONE);
         // With no title, the content is moved into the title view and content_text is hidden.
         // Content is parsed as HTML in both branches.
         if (TextUtils.isEmpty(dialogText)) {//根据文字是否意义决定布局的选择
@@ -185,8 +187,10 @@ public class CommDialog extends Dialog {
     public void showOneButtonDialog(String contentText, String sureText, String dialogText, View.OnClickListener sureListener) {
         cancel_tv.setVisibility(View.GONE);
         cancel_tv.setText(R.string.cancel);
-        cancel_tv.setText(R.string.sure);
-        // An empty sureText keeps whatever the sure button showed before.
+        sure_tv.setText(R.string.sure);
+        ll_not_show.setVisibility(View.GONE);
+        content_link_text.setVisibility(View.GONE);
+        // An empty sureText keeps the default sure label.
         if (!TextUtils.isEmpty(sureText)) {
             sure_tv.setText(sureText);
         }
