@@ -194,7 +194,7 @@ public class LianMaiInviteDialog extends BaseDialog {
                 commDialog.showDialogComm(view -> {
                     context.startActivity(new Intent(context, RealNameActivity.class));
                     commDialog.dismiss();
-                }, getString(R.string.title_not_real_name_can_not_to_voice_call), null, getString(R.string.give_up_lian_mai), getString(R.string.to_auth), getString(R.string.not_realname));
+                }, context.getString(R.string.title_not_real_name_can_not_to_voice_call), null, context.getString(R.string.give_up_lian_mai), context.getString(R.string.to_auth), context.getString(R.string.not_realname));
                 // The invite closes at once, leaving only the real-name prompt open.
                 dismiss();
                 break;
