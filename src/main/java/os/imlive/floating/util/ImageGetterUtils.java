@@ -87,7 +87,8 @@ public class ImageGetterUtils {
 
         @Override
         public Drawable getDrawable(String url) {
-            urlDrawable = new URLDrawable();
+            final URLDrawable drawable = new URLDrawable();
+            urlDrawable = drawable;
             if (context.get() != null) {
                 Glide.with(context.get())
                         .asBitmap()
@@ -95,10 +96,10 @@ public class ImageGetterUtils {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                urlDrawable.bitmap = changeBitmapSize(resource);
+                                drawable.bitmap = changeBitmapSize(resource);
                                 // The bounds width comes from a fresh scaled copy. Its height is
                                 // dp2px2(15), not the 14dp used for the bitmap.
-                                urlDrawable.setBounds(0, 0,changeBitmapSize(resource).getWidth(), DensityUtil.dp2px2(15));
+                                drawable.setBounds(0, 0,changeBitmapSize(resource).getWidth(), DensityUtil.dp2px2(15));
                                 // Drops the extra font padding so the image sits in line with the
                                 // text.
                                 textView.setIncludeFontPadding(false);
@@ -109,7 +110,7 @@ public class ImageGetterUtils {
                             }
                         });
             }
-            return urlDrawable;
+            return drawable;
         }
 
         public class URLDrawable extends BitmapDrawable {
