@@ -56,9 +56,9 @@ public class PayUtils {
                             mOnPaySuccessListener.onPayError();
 
                     }
-                    // Only the activity is cleared. The listener stays until the next aliPayData
-                    // call replaces it.
+                    // The activity and the listener are both cleared once the result is delivered.
                     mActivity = null;
+                    mOnPaySuccessListener = null;
                     break;
             }
         }
