@@ -179,7 +179,7 @@ public abstract class BasePlayer {
         public void dispatchState(int state) {
             BasePlayer player = (BasePlayer) this.owner.get();
             if (player != null && player.externalStateListener != null) {
-                ((StateRelay) player.externalStateListener).dispatchState(state);
+                player.externalStateListener.dispatchState(state);
             }
 
         }
