@@ -54,6 +54,10 @@ public class VideoDownLoader {
         FileOutputStream fos = null;
         byte[] buf = new byte[2048];
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             while (true) {
@@ -81,6 +85,9 @@ public class VideoDownLoader {
             stringBuilder.append("Download failed Exception:\n ");
             stringBuilder.append(AppUtil.getErrorStack(e, -1));
             LogUtil.e(tag, stringBuilder.toString());
+            if (this.listener != null) {
+                this.listener.onDownloadFailed();
+            }
             this.isLoading = false;
             judgeSize();
         } finally {
@@ -191,12 +198,18 @@ public class VideoDownLoader {
                             // stop the rest.
                             LogUtil.e("ResourceLoader", "Download failed: " + e.getMessage());
                             file.delete();
+                            if (VideoDownLoader.this.listener != null) {
+                                VideoDownLoader.this.listener.onDownloadFailed();
+                            }
                             VideoDownLoader.this.isLoading = false;
                             VideoDownLoader.this.judgeSize();
                         }
                     });
+                    return;
                 }
             }
         }
+        this.isLoading = false;
+        judgeSize();
     }
 }
