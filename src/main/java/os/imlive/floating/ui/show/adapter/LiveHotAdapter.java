@@ -165,9 +165,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 holder.setVisible(R.id.view_line, true);
                 anchor.getDistance();
                 double distance = anchor.getDistance();
-                // Divides by 100, rounds, then divides by 10 to get one decimal place. For
+                // Divides by 100, rounds halves up, then divides by 10 to get one decimal place. For
                 // example, 1234 becomes 12.34, rounds to 12, and is shown as 1.2km.
-                double v = Math.rint(distance / 100) / 10;
+                double v = Math.floor(distance / 100 + 0.5) / 10;
                 // When the integer part equals 12401, the distance and divider are hidden instead
                 // of printed.
                 if ((int) v != 12401) {
