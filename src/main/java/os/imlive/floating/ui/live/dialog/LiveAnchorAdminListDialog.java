@@ -185,6 +185,9 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
                     setListData(data.getMemberRespList());
                 }
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

@@ -180,6 +180,9 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
             if (response.succeed()) {//如果请求成功，获取列表
                 setListData(response.getData());
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

@@ -139,6 +139,9 @@ public class KickingListActivity extends BaseActivity {
             if (response.succeed()) {
                 setListData(response.getData());
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
