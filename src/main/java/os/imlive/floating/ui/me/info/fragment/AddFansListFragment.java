@@ -173,12 +173,14 @@ public class AddFansListFragment extends BaseFragment {
         long anchorUid = getMyUid();
         mlLiveManageViewModel.setAdminStatus(anchorUid, certainUid, true).observe(this, response -> {
             if (response.succeed()) {
-                // The position may no longer exist if a refresh shortened the list. The size check
-                // avoids an index error.
-                if (data.size() > position) {
-                    data.get(position).setAddSign(1);
-                    mAdapter.notifyDataSetChanged();
+                // A refresh can change the list before the reply arrives, so the row is found by
+                // its user id rather than its position.
+                for (CommonFollowFansInfo info : data) {
+                    if (info.getUuid() == certainUid) {
+                        info.setAddSign(1);
+                    }
                 }
+                mAdapter.notifyDataSetChanged();
             }
             // The message is shown on success and on failure alike.
             FloatingApplication.getInstance().showToast(response.getMsg());

@@ -175,11 +175,14 @@ public class AddFollowListFragment extends BaseFragment {
         long anchorUid = getMyUid();
         mlLiveManageViewModel.setAdminStatus(anchorUid, certainUid, true).observe(this, response -> {
             if (response.succeed()) {
-                // The size check guards against a position made stale by a refresh.
-                if (data.size() > position) {
-                    data.get(position).setAddSign(1);
-                    mAdapter.notifyDataSetChanged();
+                // A refresh can change the list before the reply arrives, so the row is found by
+                // its user id rather than its position.
+                for (CommonFollowFansInfo info : data) {
+                    if (info.getUuid() == certainUid) {
+                        info.setAddSign(1);
+                    }
                 }
+                mAdapter.notifyDataSetChanged();
             }
             // Shown on success and failure alike.
             FloatingApplication.getInstance().showToast(response.getMsg());
