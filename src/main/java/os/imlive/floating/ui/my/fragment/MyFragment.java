@@ -153,7 +153,13 @@ public class MyFragment extends LazyFragment {
 
     @Override
     public void initViews(View view) {
-        refreshLayout.setOnRefreshListener(() -> getUserInfo());
+        // handleUserInfoResponse stops the spinner, or it is stopped here when nothing is fetched.
+        refreshLayout.setOnRefreshListener(() -> {
+            getUserInfo();
+            if (user == null) {
+                refreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     @Override
