@@ -81,6 +81,10 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
                 // RecyclerView.NO_POSITION if the row has been removed.
                 mItemClickListener.headClick(holder.getAdapterPosition(), item);
             });
+        } else {
+            imgAvatar.setImageDrawable(null);
+            holder.setText(R.id.tv_name, "");
+            imgAvatar.setOnClickListener(null);
         }
         Relation relation = item.getRelation();
         // The follow control needs a relation and a user, and must not be on the logged-in user's
