@@ -22,6 +22,7 @@ import os.imlive.floating.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.floating.ui.me.info.activity.FanFollowListActivity;
 import os.imlive.floating.ui.me.info.activity.MyGuardActivity;
 import os.imlive.floating.ui.me.info.activity.MyLevelActivity;
+import os.imlive.floating.ui.me.info.activity.SearchFansFollowActivity;
 import os.imlive.floating.ui.me.info.activity.UserInfoActivity;
 import os.imlive.floating.ui.me.info.activity.UserInfoEditActivity;
 import os.imlive.floating.ui.rank.activity.CloseRankActivity;
@@ -194,5 +195,24 @@ public class MeTest {
 
         assertTrue(screen.top() instanceof CloseRankActivity);
         assertTrue(screen.texts(), screen.texts().contains("阿木"));
+    }
+
+    @Test
+    public void anAnchorSearchingFansToMakeAdminFindsOneByIdAndNoneByName() throws Exception {
+        Screen screen = meTab("13800000001");
+        screen.click("rl_live_manage");
+        screen.click("rly_admin_list");
+        screen.click("tv_add");
+        screen.click("iv_search");
+        assertTrue(screen.top() instanceof SearchFansFollowActivity);
+
+        screen.type("search_edt_keyword", "10002");
+        screen.settle(500);
+        assertTrue(screen.texts(), screen.texts().contains("tv_name: 阿木"));
+
+        screen.type("search_edt_keyword", "阿木");
+        screen.settle(500);
+        assertTrue(screen.texts(), screen.top() instanceof SearchFansFollowActivity);
+        assertTrue(screen.texts(), !screen.texts().contains("tv_name: 阿木") && screen.find("empty_tv_tips").isShown());
     }
 }
