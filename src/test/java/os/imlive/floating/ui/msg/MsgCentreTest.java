@@ -1,5 +1,8 @@
 package os.imlive.floating.ui.msg;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,7 +101,7 @@ public class MsgCentreTest {
     }
 
     @Test
-    public void anOfficialNoticeOpensItsLinkFromItsText() throws Exception {
+    public void anOfficialNoticeOpensItsLinkFromItsTextAndOneWithAPictureShowsItsDay() throws Exception {
         peer = Peer.login("13800000001");
         Chats.signIn(screen, "13800000003", false);
         screen.click("lly_msg");
@@ -108,6 +111,12 @@ public class MsgCentreTest {
         assertTrue(Chats.rows(screen), screen.settleUntil(() -> Chats.rows(screen).contains("来看小鹿的主页"), 5000));
         Chats.clickRow(screen, "来看小鹿的主页");
         assertTrue(screen.settleUntil(() -> screen.texts().contains("msg_text_tv: 来看小鹿的主页"), 3000));
+
+        long time = System.currentTimeMillis();
+        peer.asServer("popo/chat/recv/10003", "{\"action\":\"SYS\",\"data\":{\"payloadType\":\"OFFICIAL\",\"msgId\":900003,"
+                + "\"time\":" + time + ",\"payload\":{\"title\":\"海报\",\"content\":\"新活动\",\"imgUrl\":\"/files/poster.png\"}}}");
+        String shown = "system_time_tv: " + new SimpleDateFormat("MM月d日 HH:mm").format(new Date(time));
+        assertTrue(screen.texts(), screen.settleUntil(() -> screen.texts().contains(shown), 5000));
 
         screen.click("来看小鹿的主页");
         assertTrue(screen.texts(), screen.top() instanceof UserInfoActivity);
