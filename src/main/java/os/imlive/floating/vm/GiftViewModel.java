@@ -33,19 +33,19 @@ public class GiftViewModel extends ViewModel {
     public MutableLiveData<Gift> mGiftLiveData = new MutableLiveData<>();
 
     /**
-     * This is the only ranking call that sends a type. The method takes pageSize before page, but
-     * GiftRankParam is built with page first, so keep that swap when editing.
+     * This is the only ranking call that sends a type. The method takes offset before limit, but
+     * GiftRankParam takes limit first.
      */
-    public LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(Long uid, RankPeriod period, int pageSize, int page, int type) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize, type);
+    public LiveData<BaseResponse<GiftRankInfo>> fetchCloseRanks(Long uid, RankPeriod period, int offset, int limit, int type) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset, type);
         return ServiceFactory.create(GiftService.class).fetchCloseRanks(new BaseParam(giftRankParam));
     }
 
     /**
-     * Same page/pageSize swap as above, with no type argument.
+     * Same argument order as above, with no type argument.
      */
-    public LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(Long uid, RankPeriod period, int pageSize, int page) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize);
+    public LiveData<BaseResponse<GiftRankInfo>> fetchFamilyRanks(Long uid, RankPeriod period, int offset, int limit) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset);
         return ServiceFactory.create(GiftService.class).fetchFamilyRanks(new BaseParam(giftRankParam));
     }
 
@@ -54,18 +54,18 @@ public class GiftViewModel extends ViewModel {
         return ServiceFactory.create(GiftService.class).fetchGifts(new BaseParam(giftParam));
     }
 
-    public LiveData<BaseResponse<GiftRankInfo>> fetchLuckyRanks(Long uid, RankPeriod period, int pageSize, int page) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize);
+    public LiveData<BaseResponse<GiftRankInfo>> fetchLuckyRanks(Long uid, RankPeriod period, int offset, int limit) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset);
         return ServiceFactory.create(GiftService.class).fetchLuckRanks(new BaseParam(giftRankParam));
     }
 
-    public LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(Long uid, RankPeriod period, int pageSize, int page) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize);
+    public LiveData<BaseResponse<GiftRankInfo>> fetchReceivedGiftRanks(Long uid, RankPeriod period, int offset, int limit) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset);
         return ServiceFactory.create(GiftService.class).fetchReceivedGiftRanks(new BaseParam(giftRankParam));
     }
 
-    public LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(Long uid, RankPeriod period, int pageSize, int page) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize);
+    public LiveData<BaseResponse<GiftRankInfo>> fetchSentGiftRanks(Long uid, RankPeriod period, int offset, int limit) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset);
         return ServiceFactory.create(GiftService.class).fetchSentGiftRanks(new BaseParam(giftRankParam));
     }
 
@@ -77,8 +77,8 @@ public class GiftViewModel extends ViewModel {
         return ServiceFactory.create(GiftService.class).bag(new BaseParam(giftRankParam));
     }
 
-    public LiveData<BaseResponse<GiftRankInfo>> rank(Long uid, RankPeriod period, int pageSize, int page) {
-        GiftRankParam giftRankParam = new GiftRankParam(uid, period, page, pageSize);
+    public LiveData<BaseResponse<GiftRankInfo>> rank(Long uid, RankPeriod period, int offset, int limit) {
+        GiftRankParam giftRankParam = new GiftRankParam(uid, period, limit, offset);
         return ServiceFactory.create(GiftService.class).rank(new BaseParam(giftRankParam));
     }
 
