@@ -24,49 +24,49 @@ public class LiveManageViewModel extends ViewModel {
     /**
      * 获取 管理员列表
      */
-    public LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(int pageSize, int page) {
-        // The method takes pageSize first, but PagingParam is built with page first.
-        PagingParam params = new PagingParam(page, pageSize);
+    public LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(int limit, int offset) {
+        // The method takes limit first, but PagingParam is built with offset first.
+        PagingParam params = new PagingParam(offset, limit);
         return ServiceFactory.create(LiveManageService.class).getListAdminByPage(new BaseParam(params));
     }
 
     /**
      * 获取 粉丝列表
      */
-    public LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(int channelId, int pageNum, int pageSize) {
-        // Unlike the paging calls above, the arguments keep the method's order here: channel, page
-        // number, page size.
-        CommonFollowFansParam params = new CommonFollowFansParam(channelId, pageNum, pageSize);
+    public LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(int limit, int offset, int reqSign) {
+        // Unlike the paging calls above, the arguments keep the method's order here: limit, offset,
+        // then reqSign, which picks the list (1 follows, 2 fans).
+        CommonFollowFansParam params = new CommonFollowFansParam(limit, offset, reqSign);
         return ServiceFactory.create(LiveManageService.class).getListAnchorFans(new BaseParam(params));
     }
 
     /**
      * 获取 踢人列表
      */
-    public LiveData<BaseResponse<List<ManageMemberListInfo.ManageMemberInfo>>> getListKick(long channelId, int pageNum
-            , int pageSize, int type) {
-        // type is passed to the kick list request unchanged, together with the channel and paging
-        // values.
-        ForbidTalkParam params = new ForbidTalkParam(channelId, pageNum, pageSize, type);
+    public LiveData<BaseResponse<List<ManageMemberListInfo.ManageMemberInfo>>> getListKick(long anchorUuid, int reqSign
+            , int limit, int offset) {
+        // reqSign picks the list (1 muted, 2 kicked) and is passed on unchanged, together with the
+        // anchor and paging values.
+        ForbidTalkParam params = new ForbidTalkParam(anchorUuid, reqSign, limit, offset);
         return ServiceFactory.create(LiveManageService.class).getListKick(new BaseParam(params));
     }
 
     /**
      * 获取 黑名单列表
      */
-    public LiveData<BaseResponse<List<ManageMemberListInfo.ManageMemberInfo>>> getListBlackUser(int pageSize, int pageNum) {
-        // Same swap as getListAdminByPage: pageNum goes first into PagingParam.
-        PagingParam params = new PagingParam(pageNum, pageSize);
+    public LiveData<BaseResponse<List<ManageMemberListInfo.ManageMemberInfo>>> getListBlackUser(int limit, int offset) {
+        // Same swap as getListAdminByPage: offset goes first into PagingParam.
+        PagingParam params = new PagingParam(offset, limit);
         return ServiceFactory.create(LiveManageService.class).getListBlackUser(new BaseParam(params));
     }
 
     /**
      * 粉丝列表 搜索
      */
-    public LiveData<BaseResponse<List<CommonFollowFansInfo>>> searchListAnchorFans(long channelId, int page, int pageSize) {
-        // This builds the same param and calls the same endpoint as getListAnchorFans. It takes a
-        // long channelId where that method takes an int.
-        CommonFollowFansParam params = new CommonFollowFansParam(channelId, page, pageSize);
+    public LiveData<BaseResponse<List<CommonFollowFansInfo>>> searchListAnchorFans(long inputUuid, int limit, int offset) {
+        // This calls the same endpoint as getListAnchorFans, with the typed user id in place of the
+        // list sign, and takes limit before offset.
+        CommonFollowFansParam params = new CommonFollowFansParam(inputUuid, limit, offset);
         return ServiceFactory.create(LiveManageService.class).getListAnchorFans(new BaseParam(params));
     }
 
