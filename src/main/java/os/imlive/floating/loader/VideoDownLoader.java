@@ -62,11 +62,10 @@ public class VideoDownLoader {
             fos = new FileOutputStream(tempFile);
             while (true) {
                 int read = is.read(buf);
-                int len = read;
                 if (read == -1) {
                     break;
                 }
-                fos.write(buf, 0, len);
+                fos.write(buf, 0, read);
             }
             fos.flush();
             ResourceLoader.renameFile(tempFile.getAbsolutePath(), filePath);
@@ -154,18 +153,16 @@ public class VideoDownLoader {
         this.isLoading = true;
         String tag = "ResourceLoader";
         if (!TextUtils.isEmpty(url)) {
-            String videoFilePath = ResourceLoader.getVideoFilePath(url);
-            String filePath = videoFilePath;
-            if (!TextUtils.isEmpty(videoFilePath)) {
+            String filePath = ResourceLoader.getVideoFilePath(url);
+            if (!TextUtils.isEmpty(filePath)) {
                 // Already downloaded: move on to the next queued url
                 if (new File(filePath).exists()) {
                     this.isLoading = false;
                     judgeSize();
                     return;
                 }
-                videoFilePath = ResourceLoader.getTempVideoFilePath(url);
-                String tempFilePath = videoFilePath;
-                if (!TextUtils.isEmpty(videoFilePath)) {
+                String tempFilePath = ResourceLoader.getTempVideoFilePath(url);
+                if (!TextUtils.isEmpty(tempFilePath)) {
                     File tempFile = new File(tempFilePath);
                     // A leftover temp file from an interrupted attempt is discarded, so downloads
                     // never resume.

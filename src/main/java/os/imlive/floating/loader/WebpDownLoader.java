@@ -78,11 +78,10 @@ public class WebpDownLoader {
             fos = new FileOutputStream(tempFile);
             while (true) {
                 int read = is.read(buf);
-                int len = read;
                 if (read == -1) {
                     break;
                 }
-                fos.write(buf, 0, len);
+                fos.write(buf, 0, read);
             }
             fos.flush();
             ResourceLoader.renameFile(tempFile.getAbsolutePath(), filePath);
