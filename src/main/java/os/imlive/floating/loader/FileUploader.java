@@ -42,7 +42,7 @@ public class FileUploader {
         final OnFileUploadListener onFileUploadListener = listener;
         // These are final copies so the anonymous callback below can capture them.
         final FileUploadToken fileUploadToken = token;
-        new OkHttpClient.Builder().connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
+        new OkHttpClient.Builder().connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(READ_TIMEOUT, TimeUnit.SECONDS).writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The success value is the token's download URL. Only the status is read from the

@@ -181,7 +181,7 @@ public class VideoDownLoader {
                     builder.url(url);
                     Request request = builder.build();
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
+                    clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(READ_TIMEOUT, TimeUnit.SECONDS).writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS).build().newCall(request).enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call, Response response) {
                             // file and filePath are captured per call, so each response writes to

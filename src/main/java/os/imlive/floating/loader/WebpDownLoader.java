@@ -170,7 +170,7 @@ public class WebpDownLoader {
                     builder.url(url);
                     Request request = builder.build();
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.connectTimeout(60, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(600, TimeUnit.SECONDS).build().newCall(request).enqueue(new DownloadCallback(file, filePath));
+                    clientBuilder.connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS).readTimeout(READ_TIMEOUT, TimeUnit.SECONDS).writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS).build().newCall(request).enqueue(new DownloadCallback(file, filePath));
                     return;
                 }
             }
