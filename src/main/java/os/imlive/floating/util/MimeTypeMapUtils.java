@@ -34,7 +34,7 @@ public final class MimeTypeMapUtils {
         AssetManager assetManager = mContext.getAssets();
         ArrayDeque<String> stack = new ArrayDeque<String>();
         // The walk starts at the asset root "". Each child path is built as parent + "/" + name,
-        // or just name at the root, so recorded paths are relative, e.g. "fonts/a.ttf".
+        // so recorded paths begin with "/", e.g. "/fonts/a.ttf".
         stack.addLast("");
         while (!stack.isEmpty()) {
             Object value = stack.removeLast();
@@ -44,7 +44,7 @@ public final class MimeTypeMapUtils {
             boolean has_files = (files != null ? (files.length == 0 ? false : true) & files != null : false) == true;
             if (has_files) {
                 Collection<String> destination = new ArrayList<String>(files.length);
-                for (String item : files) destination.add(((CharSequence) value).length() > 0 ? ((String) value) + "/" + item : item);
+                for (String item : files) destination.add(((String) value) + "/" + item);
                 stack.addAll(destination);
             } else if (((CharSequence) value).length() > 0) {
                 tree.add((String) value);
@@ -89,7 +89,7 @@ public final class MimeTypeMapUtils {
                 str2Find = temp;
             }
             // Keeps only the text after the slash position found, dropping the path before it.
-            pos = str2Find.lastIndexOf('/');
+            pos = str2Find.indexOf('/');
             if (pos >= 0) {
                 String str = str2Find;
                 temp = str.substring(pos + 1);
@@ -99,7 +99,7 @@ public final class MimeTypeMapUtils {
             temp = str2Find;
             if ((temp.length() > 0 ? temp.length() > 0 : false) != false) {
                 // For "a.png" this returns "png". Without a dot, the method falls through to "".
-                pos = str2Find.lastIndexOf('.');
+                pos = str2Find.indexOf('.');
                 if (pos >= 0) {
                     String str = str2Find;
                     temp = str.substring(pos + 1);
@@ -120,7 +120,7 @@ public final class MimeTypeMapUtils {
     public final String getMimeTypeFromExtension(String extension) {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String mimeType = singleton.getMimeTypeFromExtension(extension);
-        if (mimeType != null) Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(extension)");
+        Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(extension)");
         return mimeType;
     }
 
@@ -133,7 +133,7 @@ public final class MimeTypeMapUtils {
         Intrinsics.checkNotNullParameter(url, "url");
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String mimeType = singleton.getMimeTypeFromExtension(getFileExtensionFromUrl(url));
-        if (mimeType != null) Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(getFileExtensionFromUrl(url))");
+        Intrinsics.checkNotNullExpressionValue(mimeType, "getSingleton().getMimeTypeFromExtension(getFileExtensionFromUrl(url))");
         return mimeType;
     }
 
