@@ -16,6 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.FileUriExposedException;
+import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,8 @@ public class Screen {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FloatingApplication.getInstance().init();
+        // As a device does for an app aimed at SDK 24 or later: a file:// uri handed to another app throws.
+        StrictMode.enableDeathOnFileUriExposure();
     }
 
     public Activity start(Intent intent) throws Exception {
@@ -167,6 +171,14 @@ public class Screen {
                         resultTo.put(activities.get(activities.size() - 1).get(), caller);
                     }
                 } else if (asked != null && asked.intent.filterEquals(next) && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    // Robolectric records a start that a device refuses before it leaves the app.
+                    try {
+                        next.migrateExtraStreamToClipData(RuntimeEnvironment.getApplication());
+                        next.prepareToLeaveProcess(true);
+                    } catch (FileUriExposedException e) {
+                        System.out.println(">> intent refused, it never left the app: " + e.getMessage());
+                        continue;
+                    }
                     System.out.println(">> intent sent out of the app for a result ('pick' or 'back' answers it): " + next);
                     outside = asked;
                     outsideCaller = caller;
@@ -365,7 +377,9 @@ public class Screen {
                 });
             } else {
                 Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                picture(new File(output.getPath()), Bitmap.CompressFormat.JPEG);
+                try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                    Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
             }
             answerOutside(Activity.RESULT_OK, data);
             elapse(2000);

@@ -1,6 +1,7 @@
 package shared.app.base.tools;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,12 +9,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
  * Takes a photo with the camera app, picks one from the gallery and crops one. The results come
  * back to the activity's onActivityResult with the request codes below: the photo is written to
  * cameraFile, the gallery returns the picked image's Uri, and the crop is written to cropPath.
+ * The camera and crop apps reach these files through the app's FileProvider.
  */
 public class PhotoHelper {
 
@@ -42,7 +46,7 @@ public class PhotoHelper {
     public void takePhoto(Activity activity) {
         cameraFile = new File(photoDir(activity), "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(activity, cameraFile));
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 
@@ -59,14 +63,20 @@ public class PhotoHelper {
         File output = new File(photoDir(activity), "crop_" + System.currentTimeMillis() + ".jpg");
         cropPath = output.getPath();
         Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(Uri.fromFile(source), "image/*");
+        intent.setDataAndType(uriOf(activity, source), "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra("crop", "true");
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(output));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uriOf(activity, output));
+        // The grant flags reach the output only through the clip data.
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, uriOf(activity, output)));
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         activity.startActivityForResult(intent, REQUEST_CROP);
+    }
+
+    private static Uri uriOf(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     private static File photoDir(Context context) {

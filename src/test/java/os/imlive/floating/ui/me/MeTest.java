@@ -28,6 +28,7 @@ import os.imlive.floating.ui.me.info.activity.UserInfoEditActivity;
 import os.imlive.floating.ui.rank.activity.CloseRankActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The me tab and the pages about the user it opens: profile, relations, levels, guards, intimacy ranks. */
@@ -127,7 +128,7 @@ public class MeTest {
     }
 
     @Test
-    public void anAvatarPickedFromTheAlbumIsUploadedAndSaved() throws Exception {
+    public void anAvatarPickedFromTheAlbumOrTakenWithTheCameraIsUploadedAndSaved() throws Exception {
         Screen screen = meTab(newPhone());
         screen.click("tv_edit");
         screen.click("avatar_ll");
@@ -135,7 +136,16 @@ public class MeTest {
         screen.pick();
 
         assertEquals("保存成功", screen.toast());
-        assertTrue(asMe("/user/get", new JsonObject()).toString().contains("/files/"));
+        String avatar = asMe("/user/get", new JsonObject()).toString();
+        assertTrue(avatar.contains("/files/"));
+
+        screen.click("avatar_ll");
+        screen.click("choose_photo_tv_take_photo");
+        screen.allow();
+        screen.click("avatar_ll");
+        screen.click("choose_photo_tv_take_photo");
+        screen.pick();
+        assertNotEquals(avatar, asMe("/user/get", new JsonObject()).toString());
     }
 
     @Test
