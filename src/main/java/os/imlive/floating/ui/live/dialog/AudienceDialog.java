@@ -105,12 +105,12 @@ public class AudienceDialog extends Dialog {
 
     private void handleResponse(int page, BaseResponse<List<LiveAudienceUser>> response) {
         // The spinner and the loading flag are reset before the success check, so a failed request
-        // still lets the next fetch run.
+        // still lets the next fetch run; the page advances only on success.
         audienceSlRefresh.setRefreshing(false);
-        mPage = page;
         loading = false;
 
         if (response.succeed()) {
+            mPage = page;
             List<LiveAudienceUser> data = response.getData();
             // A null payload counts as an empty list, so a null first page clears the adapter.
             if (data == null) {

@@ -180,13 +180,13 @@ public class LianMaiRankDialog extends BaseDialog {
         loading = true;
         mLiveViewModel.voiceUserWaitUser(anchorUuid, page * mLimit, mLimit).observe(this, response -> {
             refreshView.setRefreshing(false);
-            mPage = page;
             loading = false;
             VoiceWaitUser data = response.getData();
             if (!response.succeed() || data == null) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
                 return;
             }
+            mPage = page;
             rankCurrent.setText(String.valueOf(data.getCurRank()));
             rankTotal.setText(String.valueOf(data.getCount()));
 

@@ -250,12 +250,12 @@ public class RecentlyActiveFragment extends BaseFragment {
             // After unbind the views are null, and nothing is touched.
             if (refreshView == null) return;
             refreshView.setRefreshing(false);
-            // mPage advances only when a response arrives, on failure as well. The next scroll
-            // load asks for mPage + 1.
-            mPage = page;
+            // mPage advances only when a page arrives, so the next scroll load, which asks for
+            // mPage + 1, asks for a failed one again.
             loading = false;
             VoiceRecentActiveList data = response.getData();
             if (response.succeed() && data != null) {
+                mPage = page;
                 List<VoiceUserList> activeUserList = data.getActiveUserList();
                 if (activeUserList == null) activeUserList = new ArrayList<>();
                 // A page shorter than mLimit ends paging. A full last page costs one extra empty

@@ -216,12 +216,12 @@ public class FanFollowListActivity extends BaseActivity {
     }
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> rsp) {
-        // Every response, success or failure, stops the spinner, records the page and clears
-        // loading.
+        // Every response, success or failure, stops the spinner and clears loading. Only a page
+        // that loaded is recorded, so the next scroll asks for a failed one again.
         contactRefresh.setRefreshing(false);
-        mPage = page;
         loading = false;
         if (rsp.succeed()) {
+            mPage = page;
             handleContactSucceedResponse(page == 0, rsp);
         } else {
             FloatingApplication.getInstance().showToast(rsp.getMsg());
