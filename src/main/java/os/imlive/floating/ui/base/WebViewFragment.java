@@ -43,16 +43,33 @@ public class WebViewFragment extends BaseFragment {
     public boolean         alphaBg;
     public int             needResumeRefresh = 1;//默认页面恢复需要重新刷新请求
 
+    /**
+     * The system restores the fragment through this one; initVariables takes the page back from
+     * the arguments the other constructors keep.
+     */
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(@NonNull FragmentActivity context, String url, int needResumeRefresh) {
         this.context = context;
         this.url = url;
         this.needResumeRefresh = needResumeRefresh;
+        keepArguments();
     }
 
     public WebViewFragment(@NonNull FragmentActivity context, String url, boolean alphaBg ) {
         this.context = context;
         this.alphaBg = alphaBg;
         this.url = url;
+        keepArguments();
+    }
+
+    private void keepArguments() {
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putBoolean("alphaBg", alphaBg);
+        args.putInt("needResumeRefresh", needResumeRefresh);
+        setArguments(args);
     }
     @Override
     public int getLayoutID() {
@@ -99,7 +116,12 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-
+        if (context == null && getArguments() != null) {
+            context = getActivity();
+            url = getArguments().getString("url");
+            alphaBg = getArguments().getBoolean("alphaBg");
+            needResumeRefresh = getArguments().getInt("needResumeRefresh");
+        }
     }
 
     @Override

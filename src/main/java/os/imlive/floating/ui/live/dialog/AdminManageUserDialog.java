@@ -48,6 +48,12 @@ public class AdminManageUserDialog extends BaseDialog {
     public Unbinder mUnbinder;
 
     /**
+     * The system restores the dialog through this one, with neither info.
+     */
+    public AdminManageUserDialog() {
+    }
+
+    /**
      * Either info may be null. A null power leaves every row and divider in its layout default
      * visibility, and a null status leaves the labels at their layout default text.
      */

@@ -84,6 +84,12 @@ public class AnchorMoreDialog extends BaseDialog {
         this.mHost = host;
     }
 
+    /**
+     * The system restores the dialog through this one; its host is then the activity it is in.
+     */
+    public AnchorMoreDialog() {
+    }
+
     public void setMoreOnClickListener(MoreOnClickListener moreOnClickListener) {
         this.moreOnClickListener = moreOnClickListener;
     }
@@ -145,6 +151,9 @@ public class AnchorMoreDialog extends BaseDialog {
             mInteractivePlayData.add(info);
         }
 
+        if (mHost == null) {
+            mHost = getActivity();
+        }
         // Scoped to the host activity, so this dialog shares the LiveViewModel instance with the
         // rest of that activity.
         mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);

@@ -33,6 +33,12 @@ public class MemberManageDialog extends BaseDialog {
     public MemberManageListener memberManageListener;
 
 
+    /**
+     * The system restores the dialog through this one; anchorUid comes back from the saved state.
+     */
+    public MemberManageDialog() {
+    }
+
     public MemberManageDialog(FragmentActivity host, long uid) {
         mHost = host;
         anchorUid = uid;
@@ -42,7 +48,15 @@ public class MemberManageDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            anchorUid = savedInstanceState.getLong("anchorUid");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("anchorUid", anchorUid);
     }
 
 
