@@ -162,6 +162,10 @@ public class SplashActivity extends BaseActivity{
 
     @Override
     public void initViews() {
+        // A splash that initVariables already finished has no view models and goes nowhere.
+        if(isFinishing()){
+            return;
+        }
         if(ivBgAnchor != null){
             ivBgAnchor.setAlpha(0.8f);
         }
@@ -641,6 +645,7 @@ public class SplashActivity extends BaseActivity{
                                 }, "拒绝", "授权", "提示");
             } else {
                 startActivity(LoginActivity.newIntent(this));
+                finish();
             }
         }
     }
