@@ -1063,13 +1063,15 @@ public class SendGiftDialog extends Dialog {
             @Override
             public void run() {
                 super.run();
-                // This posts 600 sends, one every 120 ms, for about 72 s. Nothing in the loop
-                // checks the dialog. Sends stop reaching it only once the handler drops them, when
-                // the host is finishing or the dialog has been collected.
+                // This posts up to 600 sends, one every 120 ms, for about 72 s, and stops once the
+                // dialog is dismissed.
                 for (int i = 0; i < 600; i++) {
                     try {
                         Thread.sleep(120);
                     } catch (Exception e) {
+                    }
+                    if (!isShowing()) {
+                        break;
                     }
                     handler.sendEmptyMessage(18);
                 }
