@@ -5,11 +5,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * 礼物
  */
 
-public class Gift implements Parcelable{
+public class Gift implements Parcelable, Serializable {
 
     @SerializedName("description")
     public String mDescription;
