@@ -37,7 +37,7 @@ public class PubTextViewHolder extends RecyclerView.ViewHolder{
     @BindView(R.id.content_ll)
     public RelativeLayout contentLl;
 
-    @BindView(R.id.live_meassage_layout)
+    @BindView(R.id.live_message_layout)
     public LinearLayoutCompat liveMeassageLayout;
 
     @BindView(R.id.iv_vip_top)
