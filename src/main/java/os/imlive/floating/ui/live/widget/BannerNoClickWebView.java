@@ -20,12 +20,15 @@ import com.tencent.smtt.sdk.WebViewClient;
 import common.util.app.intent.IntentFactory;
 
 import os.imlive.floating.R;
+import os.imlive.floating.data.http.UrlConfig;
 import os.imlive.floating.data.model.User;
 import os.imlive.floating.data.model.manager.UserManager;
 import os.imlive.floating.ui.PageRouter;
 import os.imlive.floating.ui.widget.LollipopFixedNoClickWebView;
 
 import net.HttpParams;
+
+import okhttp3.HttpUrl;
 
 public class BannerNoClickWebView extends FrameLayout {
     // WebView 应用缓存目录
@@ -92,7 +95,8 @@ public class BannerNoClickWebView extends FrameLayout {
     private void initView() {
 
         initWidget();
-        if (!TextUtils.isEmpty(url)) {
+        // The session goes only to the app's own pages, never to another host's.
+        if (!TextUtils.isEmpty(url) && isOwnPage(url)) {
             if (url.contains("?")) {
                 url = url + "&uid=" + getMyUid() + "&token=" + getMyToken();
             } else {
@@ -106,6 +110,12 @@ public class BannerNoClickWebView extends FrameLayout {
         }
 
         webView.loadUrl(url);
+    }
+
+    private static boolean isOwnPage(String url) {
+        HttpUrl page = HttpUrl.parse(url);
+        HttpUrl own = HttpUrl.parse(UrlConfig.BASE_URL);
+        return page != null && own != null && page.host().equals(own.host());
     }
 
     private void initWidget() {
