@@ -55,7 +55,7 @@ public class ChoosePhotoDialog extends BaseDialog {
      * Each row forwards to its listener if one is set. With no listener the click does nothing,
      * and nothing here dismisses the dialog.
      */
-    @OnClick
+    @OnClick({R.id.choose_photo_tv_take_photo, R.id.choose_photo_tv_from_album, R.id.choose_photo_tv_cancel})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_photo_tv_take_photo:

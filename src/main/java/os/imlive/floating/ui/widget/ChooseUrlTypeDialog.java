@@ -35,7 +35,7 @@ public class ChooseUrlTypeDialog extends BaseDialog {
      * Cancel, or any other id, leaves urlType null, so nothing changes. Every click, cancel
      * included, dismisses the dialog.
      */
-    @OnClick
+    @OnClick({R.id.choose_debug, R.id.choose_pre_release, R.id.choose_release, R.id.choose_cancel})
     public void onClick(View view) {
         UrlType urlType = null;
         switch (view.getId()) {

@@ -101,7 +101,7 @@ public class PublishDynamicActivity extends BaseActivity implements TextWatcher 
         photoDialog.showDialogList(texts);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_dynamic_photo, R.id.iv_remove, R.id.iv_close, R.id.bt_publish})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:

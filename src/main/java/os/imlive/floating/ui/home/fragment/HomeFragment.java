@@ -233,7 +233,7 @@ public class HomeFragment extends LazyFragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_edit)
     public void onEdit() {
         startActivityForResult(new Intent(getActivity(), PublishDynamicActivity.class), REQUEST_CODE);
     }

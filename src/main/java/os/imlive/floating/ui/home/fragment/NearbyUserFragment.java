@@ -363,7 +363,7 @@ public class NearbyUserFragment extends LazyFragment implements SwipeRefreshLayo
     /**
      * 搜索直播间
      */
-    @OnClick
+    @OnClick(R.id.iv_search)
     public void onEdit() {
         MobAgent.pushNearbyClickLiveSearch(getActivity());
         SearchActivity.start(getActivity());

@@ -141,7 +141,7 @@ public class LivePKModuleActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         finish();
     }

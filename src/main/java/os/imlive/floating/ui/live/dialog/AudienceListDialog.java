@@ -250,7 +250,7 @@ public class AudienceListDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rly_left, R.id.rly_enter, R.id.rly_right})
     public void onViewClick(View view) {
         switch (view.getId()) {
             //最左侧tab的点击事件

@@ -243,7 +243,7 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
         return scrollEnable + scrollOffset >= scrollRange;//滑动的部分+已经滑动的距离>=可滑动范围
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {

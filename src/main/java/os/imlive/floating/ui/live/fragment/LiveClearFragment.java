@@ -89,7 +89,7 @@ public class LiveClearFragment extends BaseFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.live_clear_iv_leave)
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.live_clear_iv_leave) {

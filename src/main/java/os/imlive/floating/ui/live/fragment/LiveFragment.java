@@ -7737,7 +7737,18 @@ public class LiveFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.live_follow_img, R.id.live_audience_tv, R.id.pub_unread_tv, R.id.plum_flower_rank_ll,
+            R.id.send_gift_progress, R.id.lly_top, R.id.bl_family_members, R.id.live_pk_img,
+            R.id.live_pk_img_exit, R.id.item_audience_simple_iv_avatar_a,
+            R.id.item_audience_simple_iv_avatar_b, R.id.ll_follow, R.id.fl_match_pk, R.id.fl_audience_a,
+            R.id.fl_audience_b, R.id.rly_red, R.id.rly_red_01, R.id.rly_red_02, R.id.live_gift_img,
+            R.id.live_pub_tv, R.id.iv_anchor_im, R.id.iv_pop_gift, R.id.iv_pop_live_gift,
+            R.id.rly_pop_anchor_view, R.id.iv_activity, R.id.iv_activity_2, R.id.tv_close_font, R.id.rly_guard,
+            R.id.lian_mai_user_layout, R.id.lly_wish_list, R.id.ll_lian_mai_status, R.id.tv_at,
+            R.id.lly_recommend, R.id.tv_pop_voice, R.id.live_ll_user, R.id.live_leave_img, R.id.tv_say_hello,
+            R.id.iv_close_bitrate, R.id.iv_close_center_bitrate, R.id.iv_close_success_bitrate,
+            R.id.tv_change_bitrate, R.id.btn_invite_reject, R.id.btn_invite_accept, R.id.live_chat_fl,
+            R.id.live_contribution_rank_ll, R.id.tv_debug})
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onViewClicked(View view) {
         // This is handled before the fast-click check, so quick repeated taps on the gift progress

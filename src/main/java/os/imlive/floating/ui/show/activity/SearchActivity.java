@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
     public void loadData() {
     }
 
-    @OnClick
+    @OnClick(R.id.search_tv_cancel)
     public void onCancel(View view) {
         finish();
     }

@@ -144,7 +144,7 @@ public class LiveListFragment extends BaseFragment {
         return R.layout.fragment_live_list;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_search, R.id.iv_rank})
     public void onClick(View view) {
         switch (view.getId()) {
             //点击搜索

@@ -125,7 +125,7 @@ public class MyLevelActivity extends BaseActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         finish();
     }

@@ -135,7 +135,7 @@ public class MyPropsActivity extends BaseActivity {
         return R.layout.activity_my_props;
     }
 
-    @OnClick
+    @OnClick({R.id.tv_mount, R.id.tv_head_wear, R.id.back_img})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.back_img:
