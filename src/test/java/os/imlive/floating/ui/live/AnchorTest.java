@@ -1,6 +1,7 @@
 package os.imlive.floating.ui.live;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 import os.imlive.floating.Screen;
@@ -93,6 +95,29 @@ public class AnchorTest {
         assertTrue(viewer.call("/live/user/cardInfo", "{\"anchorUuid\":10004,\"tid\":10003}").getAsJsonObject("data").get("admin").getAsBoolean());
         manage("tv_kicked_out");
         assertEquals("F_FORBIDDEN", viewer.call("/live/entry", room).get("code").getAsString());
+    }
+
+    @Test
+    public void theManageSheetOpenOnACardComesBackWhenTheRoomIsRebuilt() throws Exception {
+        screen = goLive("13800000004");
+        Peer viewer = Peer.login("13800000003");
+        viewer.call("/live/entry", "{\"lid\":" + viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data")
+                .getAsJsonObject("live").get("lid").getAsLong() + "}");
+        RecyclerView heads = Room.fragment(screen).liveAudienceRv;
+        assertTrue(screen.texts(), Room.shown(screen, heads));
+        heads.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.elapse(600);
+        Room.tap(screen, "manage_tv");
+
+        // As after a rotation: the activity is rebuilt and the system restores its open dialogs.
+        for (ActivityController<? extends Activity> controller : screen.activities) {
+            if (controller.get() == screen.top()) {
+                controller.recreate();
+                break;
+            }
+        }
+        screen.settle(300);
+        assertTrue(screen.texts(), screen.top() instanceof LivePushActivity && !screen.top().isFinishing());
     }
 
     @Test
