@@ -134,17 +134,17 @@ public class MainActivity extends BaseActivity {
     public boolean mLiveTabChecked = true;
     @BindView(R.id.id_tv)
     public AppCompatTextView idTv;
-    @BindView(R.id.lly_home)
+    @BindView(R.id.tv_tab_home)
     public AppCompatTextView tvTabHome;
-    @BindView(R.id.lly_live)
+    @BindView(R.id.tv_tab_live)
     public AppCompatTextView tvTabLive;
-    @BindView(R.id.lly_msg)
+    @BindView(R.id.tv_tab_msg)
     public AppCompatTextView tvTabMsg;
-    @BindView(R.id.lly_my)
+    @BindView(R.id.tv_tab_my)
     public AppCompatTextView tvTabMy;
-    @BindView(R.id.vp)
+    @BindView(R.id.main_vpr_pager)
     public NoScrollViewPager mPagerVpr;
-    @BindView(R.id.tv_unread_count)
+    @BindView(R.id.main_iv_unread_count)
     public AppCompatTextView mUnreadCountIv;
     @BindView(R.id.main_iv_live)
     public SimpleDraweeView mainIvLive;
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
     public boolean isShowSignIn;
     public SignInResultDialog mSignInResultDialog;
     public WebpDownLoader webpDownLoader;
-    @BindView(R.id.exit_tv)
+    @BindView(R.id.youth_view)
     public LinearLayoutCompat youthView;
     public RecommendAnchorDialog dialog;
     public ReturnPackageShowDialog returnPackageShowDialog;

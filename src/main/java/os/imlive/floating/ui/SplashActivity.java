@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity{
     @BindView(R.id.iv_bg)
     public AppCompatImageView ivBg;
 
-    @BindView(R.id.ly_anchor)
+    @BindView(R.id.lly_anchor)
     public LinearLayout llyAnchor;
     @BindView(R.id.rly_anchor)
     public RelativeLayout rlyAnchor;
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity{
     @BindView(R.id.iv_head)
     public CircleImageView ivHead;
 
-    @BindView(R.id.iv_bg_default_anchor)
+    @BindView(R.id.iv_bg_anchor)
     public AppCompatImageView ivBgAnchor;
 
     @BindView(R.id.tv_anchor_title)
@@ -104,10 +104,10 @@ public class SplashActivity extends BaseActivity{
     @BindView(R.id.tv_anchor_msg)
     public AppCompatTextView tvAnchorMsg;
 
-    @BindView(R.id.tv_recommend)
+    @BindView(R.id.tv_recommend_msg)
     public AppCompatTextView tvRecommendMsg;
 
-    @BindView(R.id.rl_splash)
+    @BindView(R.id.splash_layout)
     public RelativeLayout mSplashLayout;
 
     @BindView(R.id.common_progress)

@@ -99,10 +99,10 @@ public class LivePlayActivity extends LiveBaseActivity implements TXLivePlayerUt
     @BindView(R.id.fl_voice_container)
     public FrameLayout flVoiceContainer;
 
-    @BindView(R.id.preview_sv_pk)
+    @BindView(R.id.live_play_sv_preview_pk)
     public TXCloudVideoView mPreviewSvPK;
 
-    @BindView(R.id.preview_sv)
+    @BindView(R.id.live_play_sv_preview)
     public TXCloudVideoView mPreviewSv;
 
     @BindView(R.id.video_rl)
@@ -118,7 +118,7 @@ public class LivePlayActivity extends LiveBaseActivity implements TXLivePlayerUt
     public boolean isPlay = false;
 
 
-    @BindView(R.id.image_cover)
+    @BindView(R.id.live_play_iv_cover)
     public AppCompatImageView mCoverIv;
 
     public TXLivePlayerUtils plPlayerUtils;

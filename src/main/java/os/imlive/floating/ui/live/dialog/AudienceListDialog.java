@@ -50,8 +50,12 @@ import os.imlive.floating.vm.LiveViewModel;
 
 public class AudienceListDialog extends BaseDialog {
 
+    @BindView(R.id.tv_enter_bottom)
+    public TextView tvEnterBottom;
+    @BindView(R.id.tv_left_bottom)
+    public TextView tvLeftBottom;
     @BindView(R.id.tv_right_bottom)
-    public TextView tvEnterBottom, tvLeftBottom, tvRightBottom;
+    public TextView tvRightBottom;
     @BindView(R.id.ll_parent)
     public LinearLayoutCompat llParent;//父布局
     @BindView(R.id.rly_close)
@@ -60,8 +64,18 @@ public class AudienceListDialog extends BaseDialog {
     public LinearLayout llyOpen;//开启
     @BindView(R.id.vpr_pager)
     public NoScrollViewPager vprPager;
+    @BindView(R.id.tv_recently_active)
+    public AppCompatTextView tvRecentlyActive;
+    @BindView(R.id.tv_shang_mai_application)
+    public AppCompatTextView tvShangMaiApplication;
+    @BindView(R.id.tv_lian_mai_administration)
+    public AppCompatTextView tvLianMaiAdministration;
+    @BindView(R.id.tv_recently_active_num)
+    public AppCompatTextView tvRecentlyActiveNum;
+    @BindView(R.id.tv_shang_mai_application_num)
+    public AppCompatTextView tvShangMaiApplicationNum;
     @BindView(R.id.tv_lian_mai_administration_num)
-    public AppCompatTextView tvRecentlyActive, tvShangMaiApplication, tvLianMaiAdministration, tvRecentlyActiveNum, tvShangMaiApplicationNum, tvLianMaiAdministrationNum;
+    public AppCompatTextView tvLianMaiAdministrationNum;
     public List<Fragment> mFragmentList;
 
     public boolean isRight, isEnter, isLeft;

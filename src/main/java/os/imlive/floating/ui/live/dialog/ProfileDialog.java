@@ -80,25 +80,25 @@ public class ProfileDialog extends BaseDialog {
     public AppCompatTextView mUsernameTv;
     @BindView(R.id.profile_tv_uid)
     public AppCompatTextView mUidTv;
-    @BindView(R.id.profile_tv_liang_num)
+    @BindView(R.id.tv_liang_num)
     public AppCompatTextView mLiangNum;
     @BindView(R.id.profile_tv_follow)
     public AppCompatTextView mFollowTv;
-    @BindView(R.id.profile_tv_gain_value)
+    @BindView(R.id.profile_tv_gain)
     public AppCompatTextView mGainTv;
-    @BindView(R.id.profile_tv_send_value)
+    @BindView(R.id.profile_tv_send)
     public AppCompatTextView mSendTv;
-    @BindView(R.id.profile_tv_fans_value)
+    @BindView(R.id.tv_fans)
     public AppCompatTextView mFansTv;
     @BindView(R.id.profile_tv_bio)
     public AppCompatTextView mBioTv;
     @BindView(R.id.profile_ll_action)
     public LinearLayoutCompat mActionLl;
-    @BindView(R.id.profile_headwear)
+    @BindView(R.id.iv_headwear)
     public AppCompatImageView mHeadwear;
-    @BindView(R.id.avatar_border)
+    @BindView(R.id.iv_avatar_border)
     public AppCompatImageView mAvatarBorder;
-    @BindView(R.id.img_follow)
+    @BindView(R.id.follow_img)
     public AppCompatImageView followImg;
     /***等级***/
     @BindView(R.id.tv_wealth_num)
@@ -174,7 +174,7 @@ public class ProfileDialog extends BaseDialog {
     public LiveManageViewModel mlLiveManageViewModel;
     public long anchorUid;
     public MiscViewModel mMiscViewModel;
-    @BindView(R.id.lly_rich_container)
+    @BindView(R.id.content_ll)
     public LinearLayoutCompat contentLl;
 
     /**

@@ -108,9 +108,9 @@ public class RedPacketDialog extends BaseDialog {
     @BindView(R.id.tv_reward_hint_05)
     public AppCompatTextView tvRewardHint05;
 
-    @BindView(R.id.ly_gift_giving_01)
+    @BindView(R.id.lly_gift_giving_01)
     public LinearLayout llyGiftGiving01;
-    @BindView(R.id.ly_gift_giving_02)
+    @BindView(R.id.lly_gift_giving_02)
     public LinearLayout llyGiftGiving02;
     @BindView(R.id.tv_gift_giving_02)
     public TextView tvGiftGiving02;
@@ -129,15 +129,15 @@ public class RedPacketDialog extends BaseDialog {
 
     @BindView(R.id.tv_hint)
     public TextView tvHint;
-    @BindView(R.id.iv_see_everyone_red_fail)
+    @BindView(R.id.tv_see_everyone_red_fail)
     public AppCompatTextView ivSeeEveryoneRedFail;
-    @BindView(R.id.iv_see_everyone_red_success)
+    @BindView(R.id.tv_see_everyone_red_success)
     public AppCompatTextView ivSeeEveryoneRedSuccess;
 
     /**
      * 结果动画
      */
-    @BindView(R.id.lly_result_fail)
+    @BindView(R.id.lly_fail_result)
     public LinearLayout llyFailResult;
 
     @BindView(R.id.lly_fail)
@@ -145,7 +145,7 @@ public class RedPacketDialog extends BaseDialog {
     /**
      * 进度
      */
-    @BindView(R.id.tv_progress)
+    @BindView(R.id.tv_progress_05)
     public TextView tvProgress;
     /**
      * 进度条

@@ -79,13 +79,13 @@ public class SendGiftDialog extends Dialog {
     boolean isAnimation = false;
     @BindView(R.id.send_img)
     AppCompatImageView sendImg;
-    @BindView(R.id.livee_send)
+    @BindView(R.id.send_tv)
     AppCompatTextView sendTv;
     @BindView(R.id.send_fl)
     FrameLayout sendFl;
     @BindView(R.id.count_tv)
     AppCompatTextView countTv;
-    @BindView(R.id.nameTv)
+    @BindView(R.id.name_tv)
     MyTextView nameTv;
     @BindView(R.id.rly_knapsack)
     RelativeLayout rlyKnapsack;

@@ -356,7 +356,7 @@ public class LiveFragment extends BaseFragment {
     public static final int HANDLE_WAIT_TIME = 110;
     public static final int HANDLE_PRELOAD = 111;
 
-    @BindView(R.id.svga_view)
+    @BindView(R.id.svg_view)
     public SVGAImageView svgView;
     @BindView(R.id.content_rl)
     public RelativeLayout contentRl;
@@ -388,7 +388,7 @@ public class LiveFragment extends BaseFragment {
     public LinearLayout llVsAnchorLeft;
     @BindView(R.id.ll_vs_anchor_right)
     public LinearLayout llVsAnchorRight;
-    @BindView(R.id.time_layout_ll)
+    @BindView(R.id.fl_pk_progress)
     public RelativeLayout flPkProgress;
     @BindView(R.id.tv_time)
     public TextView tvTime;
@@ -396,7 +396,7 @@ public class LiveFragment extends BaseFragment {
     public Chronometer chTime;
     @BindView(R.id.ll_fire)
     public LinearLayout llFire;
-    @BindView(R.id.red_num_add_txt)
+    @BindView(R.id.tv_red_num)
     public TextView tvRedNum;
     @BindView(R.id.tv_progress)
     public TextView tvProgress;
@@ -410,7 +410,7 @@ public class LiveFragment extends BaseFragment {
     public AppCompatImageView ivProgress;
     @BindView(R.id.pb_bar)
     public ProgressBar pbBar;
-    @BindView(R.id.tv30_seconds)
+    @BindView(R.id.tv_30_seconds)
     public AppCompatTextView tv30Seconds;
     @BindView(R.id.enter_animation)
     public EnterLiveAnimationView enterAnimation;
@@ -424,7 +424,7 @@ public class LiveFragment extends BaseFragment {
     public AppCompatImageView itemAudienceSimpleIvAvatarB;
     @BindView(R.id.comm_float_layout)
     public CommFloatLayout commFloatLayout;
-    @BindView(R.id.globalBarrage)
+    @BindView(R.id.global_barrage)
     public GlobalBarrage globalBarrage;
     @BindView(R.id.gift_float_layout)
     public GiftFloatLayout giftFloatLayout;
@@ -434,15 +434,15 @@ public class LiveFragment extends BaseFragment {
     public LiveSlideView slideView;
     @BindView(R.id.fl_match_pk)
     public FrameLayout flMatchPk;
-    @BindView(R.id.ll_audience_simple)
+    @BindView(R.id.bl_family_members)
     public LinearLayout mFamilyMembersLayout;
-    @BindView(R.id.live_audience_simple_rv)
+    @BindView(R.id.rv_family_members)
     public RecyclerView mFamilyMembersView;
     @BindView(R.id.live_pub_rv)
     public RecyclerView livePubRv;
     @BindView(R.id.live_pub_tv)
     public MyTextView livePubTv;
-    @BindView(R.id.live_screen_iv)
+    @BindView(R.id.live_pk_img)
     public AppCompatImageView mLivePkImg;
     @BindView(R.id.rly_img_view)
     public RelativeLayout rlyImgView;
@@ -464,9 +464,9 @@ public class LiveFragment extends BaseFragment {
     public AppCompatImageView ivGuardHeadFrame;
     @BindView(R.id.rly_guard)
     public RelativeLayout rlyGuard;
-    @BindView(R.id.ll_webView)
+    @BindView(R.id.ll_webview)
     public LinearLayout llWebView;
-    @BindView(R.id.svLianMai)
+    @BindView(R.id.sv_lian_mai)
     public SimpleDraweeView svLianMai;
     @BindView(R.id.iv_pop_anchor_head)
     public CircleImageView ivPopAnchorHead;
@@ -476,43 +476,43 @@ public class LiveFragment extends BaseFragment {
     public RecyclerView liveAudienceRv;
     @BindView(R.id.live_pk_img_exit)
     public AppCompatImageView livePkImgExit;
-    @BindView(R.id.iv_live_gift)
+    @BindView(R.id.live_gift_img)
     public AppCompatImageView liveGiftImg;
-    @BindView(R.id.ll_operate)
+    @BindView(R.id.live_operate_ll)
     public LinearLayout liveOperateLl;
-    @BindView(R.id.chat_red_unread_tv)
+    @BindView(R.id.pub_unread_tv)
     public AppCompatTextView pubUnreadTv;
-    @BindView(R.id.live_screen_ll)
+    @BindView(R.id.lly_top)
     public LinearLayout llyTop;
-    @BindView(R.id.rly_redpack_top)
+    @BindView(R.id.lly_redpack_top)
     public LinearLayout llyRedpackTop;
-    @BindView(R.id.tvCommunicate)
+    @BindView(R.id.tv_communicate)
     public TextView tvCommunicate;
-    @BindView(R.id.chat_fl)
+    @BindView(R.id.live_pub_rl)
     public RelativeLayout livePubRl;
-    @BindView(R.id.iv_avatar_t_anchor)
+    @BindView(R.id.iv_avatar_tanchor)
     public AppCompatImageView ivAvatarTAnchor;
-    @BindView(R.id.rv_live_function_list)
+    @BindView(R.id.rv_function_list)
     public RecyclerView rvFunctionList;
     @BindView(R.id.rv_hot_key)
     public RecyclerView rvHotKey;
-    @BindView(R.id.rly_restart)
+    @BindView(R.id.rly_red)
     public RelativeLayout rlyRes;
-    @BindView(R.id.rly_restart01)
+    @BindView(R.id.rly_red_01)
     public RelativeLayout rlyRes01;
-    @BindView(R.id.rly_restart02)
+    @BindView(R.id.rly_red_02)
     public RelativeLayout rlyRes02;
-    @BindView(R.id.live_screen_civ_status)
+    @BindView(R.id.civ_status)
     public CircleImageView civStatus;
     @BindView(R.id.tv_status)
     public AppCompatTextView tvStatus;
-    @BindView(R.id.live_screen_reconnect)
+    @BindView(R.id.live_reconnect_tv)
     public AppCompatTextView liveReconnectTv;
 
-    @BindView(R.id.webpView)
+    @BindView(R.id.webp_view)
     public WebpAnimationView webpView;
 
-    @BindView(R.id.rly_week_entrance)
+    @BindView(R.id.lly_week_entrance)
     public LinearLayout llyWeekEntrance;
     @BindView(R.id.iv_pk)
     public AppCompatImageView ivPk;
@@ -535,21 +535,21 @@ public class LiveFragment extends BaseFragment {
     public AppCompatTextView tvName;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(R.id.tvSayHelloName)
+    @BindView(R.id.tv_say_hello_name)
     public AppCompatTextView tvSayHelloName;
-    @BindView(R.id.tvSayHelloMsg)
+    @BindView(R.id.tv_sya_hello_msg)
     public AppCompatTextView tvSyaHelloMsg;
-    @BindView(R.id.ivSayHelloNead)
+    @BindView(R.id.iv_say_hello_head)
     public CircleImageView ivSayHelloNead;
-    @BindView(R.id.live_screen_follow_iv)
+    @BindView(R.id.live_follow_img)
     public AppCompatImageView liveFollowImg;
-    @BindView(R.id.live_screen_follow_ll)
+    @BindView(R.id.ll_follow)
     public LinearLayout llFollow;
     @BindView(R.id.tv_close_font)
     public AppCompatTextView tvCloseFont;
-    @BindView(R.id.webView)
+    @BindView(R.id.live_banner_webview)
     public LiveBannerWebView liveBannerWebView;
-    @BindView(R.id.liveBanner)
+    @BindView(R.id.live_banner)
     public LiveBanner liveBanner;
     @BindView(R.id.live_avatar_img)
     public AppCompatImageView liveAvatarImg;
@@ -561,91 +561,91 @@ public class LiveFragment extends BaseFragment {
     public AppCompatTextView liveContributionRankTv;
     @BindView(R.id.rl_gift)
     public RelativeLayout rlGift;
-    @BindView(R.id.ll_follow)
+    @BindView(R.id.lly_say_hello)
     public LinearLayout llySayHello;
     @BindView(R.id.live_contribution_rank_unit_tv)
     public AppCompatTextView liveContributionRankUnitTv;
     @BindView(R.id.send_gift_progress)
     public SendGiftProgressView sendGiftProgress;
-    @BindView(R.id.liveTaskBanner)
+    @BindView(R.id.live_task_banner)
     public LiveGiftTaskBanner liveTaskBanner;
     @BindView(R.id.lly_task)
     public FrameLayout llyTask;
-    @BindView(R.id.live_operate_ll)
+    @BindView(R.id.lly_wish_list)
     public LinearLayout llyWishList;
-    @BindView(R.id.gift_animation_item_view_1)
+    @BindView(R.id.gift_animation_view1)
     public GiftAnimationItemView giftAnimationItemView1;
-    @BindView(R.id.gift_animation_item_view_2)
+    @BindView(R.id.gift_animation_view2)
     public GiftAnimationItemView giftAnimationItemView2;
-    @BindView(R.id.gift_animation_item_view_3)
+    @BindView(R.id.gift_animation_view3)
     public GiftAnimationItemView giftAnimationItemView3;
 
     @BindView(R.id.rly_wish_list_view)
     public RelativeLayout rlyWishListView;
     @BindView(R.id.live_unread_count_tv)
     public AppCompatTextView liveUnreadCountTv;
-    @BindView(R.id.villipper_top)
+    @BindView(R.id.vf_view)
     public ViewFlipper vfView;
 
-    @BindView(R.id.rv_wish_list)
+    @BindView(R.id.rv_lian_mai_list)
     public RecyclerView rvLianMaiList;
-    @BindView(R.id.lianMaiUserLayout)
+    @BindView(R.id.lian_mai_user_layout)
     public LinearLayout lianMaiUserLayout;
     @BindView(R.id.tv_wish_list)
     public AppCompatTextView tvWishList;
     @BindView(R.id.ll_lian_mai_user)
     public LinearLayout mLlLianMaiUser;
-    @BindView(R.id.mLlcontribution)
+    @BindView(R.id.ll_contribution)
     public LinearLayout mLlcontribution;
-    @BindView(R.id.lly_family_members_view)
+    @BindView(R.id.lly_family_members)
     public RelativeLayout mLlyFamilyMembersView;
-    @BindView(R.id.ll_family_members_list)
+    @BindView(R.id.family_members_layout)
     public LinearLayoutCompat mFamilyMembersList;
     @BindView(R.id.tv_family_name)
     public MyTextView mFamilyName;
-    @BindView(R.id.iv_ic_pk_follow)
+    @BindView(R.id.iv_pk_follow)
     public AppCompatImageView ivPkFollow;
     @BindView(R.id.tv_rank)
     public AppCompatTextView mRank;
     @BindView(R.id.vf_wish_list_view)
     public ViewFlipper vfWishListView;
-    @BindView(R.id.ic_activity)
+    @BindView(R.id.iv_activity_2)
     public AppCompatImageView ivActivity1;
     @BindView(R.id.fl_activity)
     public FrameLayout flActivity;
     @BindView(R.id.rly_activity_view)
     public RelativeLayout rlyActivityView;
-    @BindView(R.id.tvRedTop)
+    @BindView(R.id.tv_red_num_01)
     public TextView tvRedNum01;
     @BindView(R.id.iv_red_packet)
     public SimpleDraweeView ivRedPacket;
 
-    @BindView(R.id.tvActivityContent)
+    @BindView(R.id.tv_activity_content)
     public RoundTextView tvActivityContent;
-    @BindView(R.id.ivActivity)
+    @BindView(R.id.iv_activity)
     public SimpleDraweeView ivActivity;
-    @BindView(R.id.plum_flower_rank)
+    @BindView(R.id.tv_plum_flower_rank)
     public AppCompatTextView mPlumFlowerRank;
-    @BindView(R.id.llyPlumFlowerRank)
+    @BindView(R.id.plum_flower_rank_ll)
     public LinearLayout plumFlowerRankLayout;
-    @BindView(R.id.mTvTimertask)
+    @BindView(R.id.tv_timertask)
     public TextView mTvTimertask;
-    @BindView(R.id.rly_red_view)
+    @BindView(R.id.gift_reward_animation_rl)
     public RelativeLayout giftRewardAnimationRl;
-    @BindView(R.id.rly_gift_webp_view)
+    @BindView(R.id.gift_reward_webp_rl)
     public RelativeLayout giftRewardWebpRl;
     @BindView(R.id.real_content_rl)
     public FrameLayout realContentRl;
     public View mProsView;
 
-    @BindView(R.id.ivAnchorIm)
+    @BindView(R.id.iv_anchor_im)
     public MyTextView ivAnchorIm;
-    @BindView(R.id.llyRecommend)
+    @BindView(R.id.lly_recommend)
     public LinearLayout llyRecommend;
 
-    @BindView(R.id.ivWishView)
+    @BindView(R.id.iv_wish_view)
     public AppCompatImageView ivWishView;
-    @BindView(R.id.iv_ic_pk_followed)
+    @BindView(R.id.iv_pk_followed)
     public AppCompatImageView ivPkFollowed;
 
     @BindView(R.id.lly_change_bitrate)

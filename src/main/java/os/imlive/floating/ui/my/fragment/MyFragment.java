@@ -75,9 +75,9 @@ public class MyFragment extends LazyFragment {
 
     @BindView(R.id.civ_head_photo)
     public CircleImageView mHeadPhoto;
-    @BindView(R.id.tv_nick_name)
+    @BindView(R.id.tv_nickname)
     public AppCompatTextView mNickName;
-    @BindView(R.id.tv_my_uid)
+    @BindView(R.id.tv_uid)
     public AppCompatTextView mMyUid;
     @BindView(R.id.iv_headwear)
     public AppCompatImageView mHeawear;
@@ -93,13 +93,13 @@ public class MyFragment extends LazyFragment {
     public AppCompatTextView mFollowCount;
     @BindView(R.id.tv_follow_count_unit)
     public AppCompatTextView mFollowCountUnit;
-    @BindView(R.id.circle_head_photo_gold)
+    @BindView(R.id.civ_intimate_gold_photo)
     public CircleImageView mIntimateGoldPhoto;
-    @BindView(R.id.circle_head_photo_silver)
+    @BindView(R.id.civ_intimate_silver_photo)
     public CircleImageView mIntimateSilverPhoto;
-    @BindView(R.id.circle_head_photo_copper)
+    @BindView(R.id.civ_intimate_copper_photo)
     public CircleImageView mIntimateCopperPhoto;
-    @BindView(R.id.view_line_Family)
+    @BindView(R.id.view_line_family)
     public View viewLineFamily;
     @BindView(R.id.view_line_live)
     public View viewLineLive;
@@ -114,13 +114,13 @@ public class MyFragment extends LazyFragment {
     @BindView(R.id.tv_topup_coins)
     public AppCompatTextView tvTopupCoins;
 
-    @BindView(R.id.sw_refresh_layout)
+    @BindView(R.id.refresh_layout)
     public SwipeRefreshLayout refreshLayout;
     @BindView(R.id.nlv_part_b)
     public NoScrollListView nlvPartB;
-    @BindView(R.id.ll_tv_ph_tag_layout)
+    @BindView(R.id.liang_tag_layout)
     public LinearLayoutCompat mLiangTagLayout;
-    @BindView(R.id.tv_ph_tag)
+    @BindView(R.id.tv_liang_num)
     public AppCompatTextView mLiangNum;
     @BindView(R.id.tv_rich_level)
     public AppCompatTextView tvRichLevel;

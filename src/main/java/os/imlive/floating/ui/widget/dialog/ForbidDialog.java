@@ -22,11 +22,11 @@ import os.imlive.floating.data.model.LogoutInfo;
  */
 public class ForbidDialog extends Dialog {
 
-    @BindView(R.id.removeTv)
+    @BindView(R.id.remove_tv)
     public TextView removeTv;
-    @BindView(R.id.uidTv)
+    @BindView(R.id.uid_tv)
     public TextView uidTv;
-    @BindView(R.id.appealTv)
+    @BindView(R.id.appeal_tv)
     public TextView appealTv;
 
 
