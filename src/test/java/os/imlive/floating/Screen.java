@@ -95,8 +95,6 @@ public class Screen {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         FloatingApplication.getInstance().init();
-        // As a device does for an app aimed at SDK 24 or later: a file:// uri handed to another app throws.
-        StrictMode.enableDeathOnFileUriExposure();
     }
 
     public Activity start(Intent intent) throws Exception {
@@ -171,13 +169,18 @@ public class Screen {
                         resultTo.put(activities.get(activities.size() - 1).get(), caller);
                     }
                 } else if (asked != null && asked.intent.filterEquals(next) && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                    // Robolectric records a start that a device refuses before it leaves the app.
+                    // A device refuses, before it leaves the app, an intent of an app aimed at SDK 24 or
+                    // later that hands another app a file:// uri; Robolectric lets it go.
+                    StrictMode.VmPolicy policy = StrictMode.getVmPolicy();
+                    StrictMode.enableDeathOnFileUriExposure();
                     try {
                         next.migrateExtraStreamToClipData(RuntimeEnvironment.getApplication());
                         next.prepareToLeaveProcess(true);
                     } catch (FileUriExposedException e) {
                         System.out.println(">> intent refused, it never left the app: " + e.getMessage());
                         continue;
+                    } finally {
+                        StrictMode.setVmPolicy(policy);
                     }
                     System.out.println(">> intent sent out of the app for a result ('pick' or 'back' answers it): " + next);
                     outside = asked;
