@@ -100,7 +100,7 @@ public class AnchorTest {
     @Test
     public void theManageSheetOpenOnACardComesBackWhenTheRoomIsRebuilt() throws Exception {
         screen = goLive("13800000004");
-        Peer viewer = Peer.login("13800000003");
+        Peer viewer = Peer.login("13800000002");
         viewer.call("/live/entry", "{\"lid\":" + viewer.call("/main/get", "{\"tid\":10004}").getAsJsonObject("data")
                 .getAsJsonObject("live").get("lid").getAsLong() + "}");
         RecyclerView heads = Room.fragment(screen).liveAudienceRv;
