@@ -381,7 +381,7 @@ public class Screen {
             } else {
                 Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 try (java.io.OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
-                    Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    picture(out, Bitmap.CompressFormat.JPEG);
                 }
             }
             answerOutside(Activity.RESULT_OK, data);
@@ -409,8 +409,12 @@ public class Screen {
     private static void picture(File file, Bitmap.CompressFormat format) throws Exception {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(format, 100, out);
+            picture(out, format);
         }
+    }
+
+    private static void picture(java.io.OutputStream out, Bitmap.CompressFormat format) {
+        Bitmap.createBitmap(720, 720, Bitmap.Config.ARGB_8888).compress(format, 100, out);
     }
 
     /** The app outside gives its answer: the activity that asked comes back with it. */
